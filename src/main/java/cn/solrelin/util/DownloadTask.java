@@ -161,10 +161,6 @@ public abstract class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 				result = true;
 			}
 
-		} else {
-			// Only the download failure is reported here; unzip failures return false and are
-			// reported once by onPostExecute.
-			mHandler.sendEmptyMessage(MSG_DOWNLOAD_FAILED);
 		}
 		return result;
 	}

@@ -196,9 +196,7 @@ public class EMBitmapUtil {
 		Bitmap temp;
 		float fRate;
 		if (bForcedLoading) {
-			// Integer division: a 1280-pixel height gives 2, not 2.67, and heights under 480 give
-			// 0.
-			fRate = (dm.heightPixels / 480);
+			fRate = (dm.heightPixels / 480f);
 		} else {
 			// Density 1.5 leaves images unscaled; density 3 doubles them.
 			fRate = (dm.density / 1.5f);
@@ -273,7 +271,7 @@ public class EMBitmapUtil {
 			// density-scaled by the resource loader.
 			if (bForcedLoading) {
 				if (bInSDCard) {
-					fRate = (dm.heightPixels / 480);
+					fRate = (dm.heightPixels / 480f);
 				} else {
 					fRate = (float) dm.heightPixels
 							/ (320f * dm.density);

@@ -200,6 +200,8 @@ public class GameActivity extends Activity{
 	public Bitmap[] check_black_right;
 	public Bitmap[] check_black_left;
 	public Bitmap[] frame3other;
+	public Bitmap[] window;
+	public Bitmap[] windowout;
 
 	/* game_will_paint_bmp*/
 	public Bitmap[] willpaint_red;

@@ -182,12 +182,11 @@ public class PainterNinjaApp extends Application {
 		edit.commit();
 	}
 	/**
-	 * Reads the GAME_SHOW_TIP key, not GAME_NEED_SUBMIT_DIGIT, so the value written by
-	 * saveNeedSubmitDigit is never read back here.
+	 * Reads back the GAME_NEED_SUBMIT_DIGIT key that saveNeedSubmitDigit writes.
 	 */
 	public void openNeedSubmitDigit() {	
 		gNeedSubmit_digit = getApplicationContext().getSharedPreferences(
-				PREFER_FILE, Context.MODE_PRIVATE).getBoolean(GAME_SHOW_TIP, true);
+				PREFER_FILE, Context.MODE_PRIVATE).getBoolean(GAME_NEED_SUBMIT_DIGIT, true);
 	}
 	public void saveNeedSubmitDigit() {	
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
@@ -527,8 +526,7 @@ public class PainterNinjaApp extends Application {
 	
 
 /**
- * Sums scores over a fixed level range per frame; frame 2 has start 61 and end 60, so its loop
- * runs zero times and its total is 0.
+ * Sums the frame's scores over its levels 1..30, the numbers saveLevel stores them under.
  */
 private void savegame() {
 	saveLevel(current_frame, current_level, current_level_scores);
@@ -541,12 +539,12 @@ private void savegame() {
 		end = 30;
 		break;
 	case 1:
-		start = 31;
-		end = 60;
+		start = 1;
+		end = 30;
 		break;
 	case 2:
-		start = 61;
-		end = 60;
+		start = 1;
+		end = 30;
 		break;
 	default:
 		break;

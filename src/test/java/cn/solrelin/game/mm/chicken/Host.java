@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -37,8 +38,13 @@ public class Host {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
-	/** The host's part before the application starts: every media file can be opened. */
+	/**
+	 * The host's part before the application starts: every media file can be opened, and the
+	 * display draws a frame every 16 ms of the clock rather than at once (endless animations).
+	 */
 	public static void prepare() {
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 

@@ -84,7 +84,7 @@ public class RssKeywordParser extends DefaultHandler {
 		{
 			items.add(item);
 			item = null;
-			// Rankings are numbered by item order, starting from 0 for the first item.
+			// Rankings are numbered by item order, on from the page's startIndex.
 			iRanking++;
 		}
 		}
@@ -103,7 +103,7 @@ public class RssKeywordParser extends DefaultHandler {
 			// Unlike title, score is overwritten, so a split description keeps only its last
 			// chunk.
 			item.setScore(new String(ch, start, length));
-			item.setRanking(iRanking + "");
+			item.setRanking((iRanking + 1) + "");
 		} else if (sCurTag.equals("index")) {
 			selfRanking = new String(ch, start, length);
 		}else if (sCurTag.equals("totalResults")) {
@@ -112,6 +112,7 @@ public class RssKeywordParser extends DefaultHandler {
 			int iItemPerPage= Integer.parseInt(new String(ch, start, length));
 			// Pages hold 100 entries: startIndex 0 gives page 1, 250 gives page 3.
 			iCurPage = iItemPerPage / 100+1;
+			iRanking = iItemPerPage;
 			System.out.println("当前==="+iCurPage);
 		}
 		}
