@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
 
@@ -22,15 +23,18 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import vendor.server.VendorServer;
+
 /**
  * The host: starts the game as Android's launcher would, under Robolectric, and prints each screen
- * it reaches. README's start command runs {@link #main}; tests use {@link #prepare} and {@link #launch}.
+ * it reaches. README's start command runs {@link #main}, with the maker's server stand-in; tests use {@link #prepare} and {@link #launch}.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class Host {
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws IOException {
+		new VendorServer().start();
 		Result result = JUnitCore.runClasses(Host.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
