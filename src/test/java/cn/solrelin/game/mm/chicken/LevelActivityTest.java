@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +54,13 @@ public class LevelActivityTest {
 	private static LevelActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class).putExtra("frame", 0);
 		LevelActivity screen = Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		return screen;
+	}
+
+	/** Runs the main looper past the next frames: the lanterns' animations hold handler messages until a frame. */
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	private static Button level(LevelActivity screen, int level) {
@@ -106,7 +113,7 @@ public class LevelActivityTest {
 		touch(pages, t, t + 50, MotionEvent.ACTION_MOVE, width * 0.5f);
 		touch(pages, t, t + 100, MotionEvent.ACTION_MOVE, width * 0.1f);
 		touch(pages, t, t + 100, MotionEvent.ACTION_UP, width * 0.1f);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		assertEquals(1, whiteDot(screen));
 
 		level(screen, 2).performClick();
@@ -126,14 +133,14 @@ public class LevelActivityTest {
 		Button four = level(screen, 4);
 		four.performClick();
 		assertFalse(four.isClickable());
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		assertTrue(four.isClickable());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals(0, app.getSencePay());
 
 		SMSPurchase.setPaid(true);
 		four.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		assertEquals(1, app.getSencePay());
 		assertEquals(4, shadowOf(screen).getNextStartedActivity().getIntExtra("level", -1));
 

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,9 +58,10 @@ public class MainMenuActivityTest {
 		return controller.get();
 	}
 
+	/** Clicks, then lets the menu's handler run: its running animations hold messages until the next frame. */
 	private static void click(MainMenuActivity menu, int id) {
 		menu.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 
 	private static int backgroundOf(View view) {
@@ -137,7 +139,7 @@ public class MainMenuActivityTest {
 		AlertDialog prompt = menuExitPrompt();
 		assertFalse(menu.isFinishing());
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		assertTrue(menu.isFinishing());
 
 		// after an exit request the menu reads the music flag of the cmgame SDK (on) again

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import cn.solrelin.game.mm.chicken.util.RankingItem;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,8 +69,9 @@ public class RankingActivityTest {
 	private static void settle(RankingActivity screen) {
 		TextView self = screen.findViewById(R.id.tvSelfInfo);
 		String waiting = screen.getString(R.string.getscore);
-		for (int i = 0; i < 200 && waiting.equals(self.getText().toString()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 400 && waiting.equals(self.getText().toString()); i++) {
+			// a frame lets the messages queued behind a layout pass run
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(25);
 			} catch (InterruptedException e) {
