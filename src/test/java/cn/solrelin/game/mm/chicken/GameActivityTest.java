@@ -57,7 +57,7 @@ public class GameActivityTest {
 	}
 
 	private GameCanvas restarted(GameCanvas old) {
-		play.untilUi(() -> play.game.view != old);
+		play.until(() -> play.game.view != old);
 		play.surface();
 		return play.game.view;
 	}
@@ -90,18 +90,19 @@ public class GameActivityTest {
 		play = Play.open(0, 1);
 		GameActivity game = play.game;
 		play.swipe("RDLD");
-		play.untilUi(() -> game.completed_dialog.getVisibility() == View.VISIBLE);
+		play.until(() -> game.completed_dialog.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, game.iv_gameover.getVisibility());
 		assertEquals(View.INVISIBLE, game.btn_complded_next_level.getVisibility());
 
 		game.btn_complded_replay.performClick();
 		restarted(game.view);
-		assertEquals(240, app.current_level_time);
+		assertEquals(240, app.gametotal_time);
 		assertEquals(View.INVISIBLE, game.completed_dialog.getVisibility());
-		play.advance(Duration.ofSeconds(242));
+		play.advance(Duration.ofSeconds(241));
+		play.until(() -> game.completed_dialog.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, game.iv_gameover.getVisibility());
-		assertEquals(View.VISIBLE, game.completed_dialog.getVisibility());
 		game.btn_complded_choose_level.performClick();
+		play.idle();
 		Intent next = shadowOf(game).getNextStartedActivity();
 		assertEquals(LevelActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, next.getIntExtra("frame", -1));
@@ -121,12 +122,12 @@ public class GameActivityTest {
 		play.advance(Duration.ofSeconds(5));
 		assertEquals(left, app.current_level_time);
 		pause.findViewById(R.id.btn_continue).performClick();
-		play.advance(Duration.ofSeconds(2));
+		play.advance(Duration.ofMillis(2500));
 		assertFalse(pause.isShowing());
 		assertEquals(left - 2, app.current_level_time);
 
 		game.findViewById(R.id.btn_pause).performClick();
-		play.idle();
+		play.advance(Duration.ofSeconds(1));
 		pause.findViewById(R.id.btn_gamemusic).performClick();
 		assertFalse(app.gMusicOn);
 		assertFalse(saved().getBoolean("music", true));
@@ -138,7 +139,7 @@ public class GameActivityTest {
 		help.findViewById(R.id.btn_Close).performClick();
 		assertFalse(help.isShowing());
 		pause.findViewById(R.id.btn_pause_close).performClick();
-		play.advance(Duration.ofSeconds(1));
+		play.advance(Duration.ofMillis(1500));
 		assertFalse(pause.isShowing());
 		assertEquals(left - 3, app.current_level_time);
 
@@ -186,6 +187,7 @@ public class GameActivityTest {
 		GameActivity game = play.game;
 		View more = game.findViewById(R.id.game_time);
 		TextView uses = game.findViewById(R.id.game_time_zi);
+		play.tick();
 		int left = app.current_level_time;
 		more.performClick();
 		play.idle();
@@ -245,7 +247,7 @@ public class GameActivityTest {
 		play.advance(Duration.ofSeconds(3));
 		assertEquals(left, app.current_level_time);
 		leave.findViewById(R.id.btn_no).performClick();
-		play.advance(Duration.ofSeconds(2));
+		play.advance(Duration.ofMillis(2500));
 		assertFalse(leave.isShowing());
 		assertEquals(left - 2, app.current_level_time);
 

@@ -43,13 +43,14 @@ public class Host {
 	}
 
 	/**
-	 * The host's part before the application starts: every media file can be opened, and the
-	 * display draws a frame every 16 ms of the clock rather than at once (endless animations).
+	 * The host's part before the application starts: every media file can be opened and plays an
+	 * hour, and the display draws a frame every 16 ms of the clock rather than at once (endless
+	 * animations).
 	 */
 	public static void prepare() {
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	/** Opens the launcher activity, then each screen that the one before starts; returns the last. */

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import cn.solrelin.game.mm.chicken.ninja.GameCanvas;
 
@@ -21,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -33,12 +38,14 @@ final class Play {
 	final GameActivity game;
 	private GameCanvas surfaced;
 
-	/** Taps the level's button in LevelActivity for the scene (0-based) and starts the game it asks for. */
+	/** Taps the level's button in LevelActivity for the scene (0-based), which finishes, and starts the game it asks for. */
 	static Play open(int frame, int level) {
 		Intent select = new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class).putExtra("frame", frame);
-		LevelActivity levels = Robolectric.buildActivity(LevelActivity.class, select).setup().get();
-		levels.scrollLayout.findViewWithTag(level).performClick();
-		return new Play(Robolectric.buildActivity(GameActivity.class, shadowOf(levels).getNextStartedActivity()).setup().get());
+		ActivityController<LevelActivity> levels = Robolectric.buildActivity(LevelActivity.class, select).setup();
+		levels.get().scrollLayout.findViewWithTag(level).performClick();
+		Intent start = shadowOf(levels.get()).getNextStartedActivity();
+		levels.pause().stop().destroy();
+		return new Play(Robolectric.buildActivity(GameActivity.class, start).setup().get());
 	}
 
 	private Play(GameActivity game) {
@@ -57,7 +64,7 @@ final class Play {
 		SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
 			@Override
 			public Canvas lockCanvas() {
-				return new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+				return new Screen();
 			}
 		};
 		for (SurfaceHolder.Callback callback : callbacks(view)) {
@@ -96,31 +103,37 @@ final class Play {
 		swipe("RDL");
 		until(() -> game.view.mThread.leveUp.isLeveup);
 		swipe("U");
-		untilUi(() -> game.completed_dialog.getVisibility() == android.view.View.VISIBLE);
+		until(() -> game.completed_dialog.getVisibility() == View.VISIBLE);
 	}
 
-	/** Runs the main looper for this much game time (the timer and the screen animations). */
+	/**
+	 * Runs the main looper for this much game time (the timer and the screen animations), a
+	 * display frame of 16 ms at a time, so that what each step posts runs in the next.
+	 */
 	void advance(Duration time) {
-		shadowOf(Looper.getMainLooper()).idleFor(time);
+		for (long ms = 0; ms < time.toMillis(); ms += 16) {
+			idle();
+		}
 	}
 
+	/** Runs one display frame of the main looper (a pending layout holds other messages until then). */
 	void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 	}
 
-	/** Waits while the game threads work, game time standing still. */
+	/** Waits for the game timer's next second, so that a whole second passes before the one after. */
+	void tick() {
+		int left = game.app.current_level_time;
+		until(() -> game.app.current_level_time != left);
+	}
+
+	/**
+	 * Waits while the game threads work, the main looper running 16 ms of the clock (one display
+	 * frame) each 10 ms, so timers and screen animations move on too.
+	 */
 	void until(BooleanSupplier condition) {
-		waitFor(condition, Duration.ZERO);
-	}
-
-	/** Waits while screen animations run, game time moving on. */
-	void untilUi(BooleanSupplier condition) {
-		waitFor(condition, Duration.ofMillis(100));
-	}
-
-	private void waitFor(BooleanSupplier condition, Duration step) {
-		for (int i = 0; i < 2000; i++) {
-			advance(step);
+		for (int i = 0; i < 3000; i++) {
+			idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -136,6 +149,33 @@ final class Play {
 	private static List<SurfaceHolder.Callback> callbacks(GameCanvas view) {
 		ShadowSurfaceView shadow = Shadow.extract(view);
 		return new ArrayList<>(shadow.getFakeSurfaceHolder().getCallbacks());
+	}
+
+	/** The surface's canvas: it takes each drawing and keeps none (Robolectric's bitmaps would copy pixels). */
+	private static final class Screen extends Canvas {
+		@Override
+		public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+		}
+
+		@Override
+		public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+		}
+
+		@Override
+		public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+		}
+
+		@Override
+		public void drawRect(Rect rect, Paint paint) {
+		}
+
+		@Override
+		public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+		}
+
+		@Override
+		public void drawText(String text, float x, float y, Paint paint) {
+		}
 	}
 
 	private static void touch(GameCanvas view, int action, int dx, int dy) {
