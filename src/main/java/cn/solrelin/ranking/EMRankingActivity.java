@@ -2,8 +2,6 @@ package cn.solrelin.ranking;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.solrelin.game.mm.chicken.PainterNinjaApp;
 import cn.solrelin.game.mm.chicken.R;
 import cn.solrelin.game.mm.chicken.util.RankingAdapter;
 import cn.solrelin.game.mm.chicken.util.RankingItem;
@@ -34,18 +33,14 @@ import javax.xml.parsers.SAXParserFactory;
  * EMConstant.NAMESPACE, urls url_get, url_set and url_changename), lists the board 100 a page with
  * the player's own rank, and lets the player page, refresh and change name. Requests run on a
  * worker thread and their results come back to the main thread through a Handler. The player's id
- * and name are the game's, kept in its preferences file.
+ * and name are the game's (PainterNinjaApp).
  */
 public class EMRankingActivity extends Activity {
 
-	private static final String PREFER_FILE = "ninja.scr";
-	private static final String PREFER_NAME = "name";
-	private static final String PREFER_PHONE_ID = "phoneid";
-	/** Intent extra: send the stored name to the server when the screen opens. */
-	private static final String INTENT_CHANGE_NAME = "changename";
 	private static final int PAGE_SIZE = 100;
 	private static final int TIMEOUT = 10000;
 
+	private PainterNinjaApp app;
 	private ListView lvRanking;
 	private TextView tvSelfInfo;
 	private TextView tvPageInfo;
@@ -69,6 +64,7 @@ public class EMRankingActivity extends Activity {
 		setContentView(R.layout.ranking);
 		setTitle(R.string.sort);
 		handler = new Handler(Looper.getMainLooper());
+		app = (PainterNinjaApp) getApplication();
 
 		lvRanking = (ListView) findViewById(R.id.lvRanking);
 		tvSelfInfo = (TextView) findViewById(R.id.tvSelfInfo);
@@ -95,14 +91,14 @@ public class EMRankingActivity extends Activity {
 
 	/**
 	 * Submits score to board flag first when needSubmit, then shows the board's first page sorted
-	 * by sort ("desc": highest first, "asc": lowest first). With the intent extra "changename" set
-	 * the stored name is sent to the server first.
+	 * by sort ("desc": highest first, "asc": lowest first). With the intent extra
+	 * PainterNinjaApp.INTENT_CHANGE_NAME set the player's name is sent to the server first.
 	 */
 	public void loading(boolean needSubmit, int score, String sort, int flag) {
 		iScore = score;
 		sSort = sort;
 		iFlag = flag;
-		String sRename = getIntent().getBooleanExtra(INTENT_CHANGE_NAME, false) ? getName() : null;
+		String sRename = getIntent().getBooleanExtra(PainterNinjaApp.INTENT_CHANGE_NAME, false) ? app.gGameName : null;
 		request(needSubmit, sRename, 0);
 	}
 
@@ -144,7 +140,7 @@ public class EMRankingActivity extends Activity {
 		dialog.setContentView(R.layout.dialog);
 		dialog.setTitle(R.string.editname);
 		etName = (EditText) dialog.findViewById(R.id.dlg_et_name);
-		etName.setText(getName());
+		etName.setText(app.gGameName);
 		Button btn = (Button) dialog.findViewById(R.id.btnPositive);
 		btn.setOnClickListener(mClick);
 		Button btn1 = (Button) dialog.findViewById(R.id.btnNegative);
@@ -160,8 +156,8 @@ public class EMRankingActivity extends Activity {
 		bLoading = true;
 		tvSelfInfo.setText(R.string.getscore);
 		String sPackage = getPackageName();
-		String sId = encode(getPhoneId());
-		final String sName = sRename != null ? sRename : getName();
+		String sId = encode(app.gPhoneID);
+		final String sName = sRename != null ? sRename : app.gGameName;
 		final String sUrlRename = getString(R.string.url_changename, sPackage, iFlag, sId, encode(sName));
 		final String sUrlSet = getString(R.string.url_set, sPackage, iFlag, sId, encode(sName), iScore, sSort);
 		final String sUrlGet = getString(R.string.url_get, sPackage, iFlag, sId, sSort, iStart);
@@ -201,7 +197,8 @@ public class EMRankingActivity extends Activity {
 	private void onResult(boolean submit, boolean submitted, String sNewName, RssKeywordParser page) {
 		bLoading = false;
 		if (sNewName != null) {
-			getGamePreferences().edit().putString(PREFER_NAME, sNewName).commit();
+			app.gGameName = sNewName;
+			app.saveName();
 		}
 		if (page != null) {
 			items.clear();
@@ -254,17 +251,5 @@ public class EMRankingActivity extends Activity {
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	private SharedPreferences getGamePreferences() {
-		return getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
-	}
-
-	private String getName() {
-		return getGamePreferences().getString(PREFER_NAME, "");
-	}
-
-	private String getPhoneId() {
-		return getGamePreferences().getString(PREFER_PHONE_ID, "");
 	}
 }

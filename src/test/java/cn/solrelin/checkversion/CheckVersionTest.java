@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import vendor.server.VendorServer;
 
-/** Issue 3: the version check that the main menu starts, against the version server stand-in. */
+/** The version check that the main menu starts, against the version server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class CheckVersionTest {

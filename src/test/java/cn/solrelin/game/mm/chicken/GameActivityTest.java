@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Playing a level (issue 4): each test opens a level from LevelActivity and plays it through {@link Play}. */
+/** Playing a level: each test opens a level from LevelActivity and plays it through {@link Play}. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GameActivityTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vendor.server.VendorServer;
 
-/** Issue 5: the ranking screen against the ranking server stand-in, and the name dialog. */
+/** The ranking screen against the ranking server stand-in, and the name dialog. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class RankingActivityTest {
