@@ -61,10 +61,15 @@ public class VendorServer {
 		server.start();
 	}
 
-	public synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
+	/** Stops outside the lock: HttpServer.stop waits for a request in flight, which needs the lock. */
+	public void stop() {
+		HttpServer running;
+		synchronized (this) {
+			running = server;
 			server = null;
+		}
+		if (running != null) {
+			running.stop(0);
 		}
 	}
 

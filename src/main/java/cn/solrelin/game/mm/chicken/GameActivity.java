@@ -226,7 +226,7 @@ public class GameActivity extends Activity{
 				break;
 			case R.id.btn_gamerestart: {
 				game_pause = false;
-				handler.postDelayed(runnable, 1000);
+				resumeTimer();
 				int time = 0;
 				switch (app.current_frame) {
 				case 0:
@@ -252,7 +252,7 @@ public class GameActivity extends Activity{
 			}
 			case R.id.btn_gamehelp: {
 				game_pause = false;
-				handler.postDelayed(runnable, 1000);
+				resumeTimer();
 				final Dialog dialog = new Dialog(GameActivity.this, R.style.MyDialog);
 				dialog.setContentView(R.layout.dialog_sohu);
 				Button btn_Close = (Button) dialog.findViewById(R.id.btn_Close);
@@ -261,7 +261,7 @@ public class GameActivity extends Activity{
 						if (dialog != null && dialog.isShowing() && !GameActivity.this.isFinishing()) {
 							dialog.cancel();
 							game_pause = false;
-							handler.postDelayed(runnable, 1000);
+							resumeTimer();
 						}
 					}
 				});
@@ -338,7 +338,7 @@ public class GameActivity extends Activity{
 							mHandler.sendEmptyMessage(MSG_PAY_SUCCESS_HELP);
 						}
 						game_pause = false;
-						handler.postDelayed(runnable, 1000);
+						resumeTimer();
 						game_help.setClickable(true);
 					}
 				});
@@ -552,7 +552,7 @@ public class GameActivity extends Activity{
             	if(!bGaming){
             		bGaming=true;
             	}
-            	handler.postDelayed(runnable, 1000);
+            	resumeTimer();
             	break;
             case MSG_REFRESH_GAME_TIME:
 				// After onPause the saved time is restored first and the text is left as it was.
@@ -655,7 +655,7 @@ public class GameActivity extends Activity{
                 // MSG_GAME_PAUSEDIALOG_POP, which create it.
                 dialog_pause.dismiss();
 				game_pause=false;
-				handler.postDelayed(runnable, 1000);
+				resumeTimer();
             	break;
             case MSG_GAME_BTN_HELP:
             	final Dialog dialog=new Dialog(GameActivity.this, R.style.MyDialog);		
@@ -692,7 +692,7 @@ public class GameActivity extends Activity{
             case MSG_GAME_BTN_RESTART:
             	dialog_pause.dismiss();
             	game_pause=false;
-    			handler.postDelayed(runnable, 1000);
+    			resumeTimer();
 				int time3 = 0;
 				switch (app.current_frame) {
 				case 0:
@@ -713,7 +713,7 @@ public class GameActivity extends Activity{
             case MSG_GAME_BTN_CLOSE:
             	dialog_pause.dismiss();
     			game_pause=false;
-    			handler.postDelayed(runnable, 1000);
+    			resumeTimer();
             	break;
             // 加时：有剩余次数直接加20秒，否则去付费
             case MSG_PUSE_GAME_TIME:
@@ -742,7 +742,7 @@ public class GameActivity extends Activity{
             				mHandler.sendEmptyMessage(MSG_PAY_SUCCESS_TIME);
             			}
             			game_pause = false;
-            			handler.postDelayed(runnable, 1000);
+            			resumeTimer();
             			game_time.setClickable(true);
             		}
             	});
@@ -811,6 +811,7 @@ public class GameActivity extends Activity{
 		};
 		thread.start();
 		scoringSystem = new ScoringSystem(this);
+		scoringSystem.density();
 		app.soundPools.playBackgroundMusi2();
 		Log.v("brainagetest", "oncreate");
 	} 
@@ -1085,7 +1086,7 @@ public class GameActivity extends Activity{
 					if(dialog!=null&&dialog.isShowing()&&!GameActivity.this.isFinishing()){
 						dialog.cancel();
 					    game_pause=false;
-						handler.postDelayed(runnable, 1000);
+						resumeTimer();
 					}
 				}
 
@@ -1170,7 +1171,7 @@ public class GameActivity extends Activity{
 		// there. Otherwise the timer is reset to the full time for the current frame.
 		if(ispause){
 		mHandler.sendEmptyMessage(MSG_REFRESH_GAME_TIME);
-		handler.postDelayed(runnable, 1000);
+		resumeTimer();
 		Log.v("ninja", "Have a Delayed thread");
 		}else{
 		//重置计时器
@@ -1809,11 +1810,17 @@ public class GameActivity extends Activity{
 		}
 	};
 	
+	/** Posts the next tick, dropping one still pending from before a pause, so one countdown runs. */
+	private void resumeTimer() {
+		handler.removeCallbacks(runnable);
+		handler.postDelayed(runnable, 1000);
+	}
+
 	// 每秒倒计时一次，并根据剩余时间点亮小星星
 	private Runnable runnable = new Runnable() {	
 		// Runs once a second on the main thread through handler. While game_pause is set it does
-		// nothing and does not reschedule itself, so every resume path must post it again with
-		// postDelayed(runnable, 1000).
+		// nothing and does not reschedule itself, so every resume path posts it again with
+		// resumeTimer().
 		public void run() {
 			if(!game_pause){
 				app.current_level_time--;

@@ -133,6 +133,7 @@ public class LevelActivity extends Activity {
 
 		// 滚动屏幕
 		scrollLayout = (ScrollLayout) this.findViewById(R.id.scrollLayout);
+		scrollLayout.removeAllViews();
 		// 参数
 		LinearLayout.LayoutParams topParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,

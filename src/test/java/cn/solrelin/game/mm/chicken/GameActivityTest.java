@@ -154,6 +154,18 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void continueWithinTheSameSecondKeepsOneCountdown() {
+		play = Play.open(0, 1);
+		play.tick();
+		int left = app.current_level_time;
+		play.game.findViewById(R.id.btn_pause).performClick();
+		play.idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+		play.advance(Duration.ofMillis(10500));
+		assertEquals(left - 10, app.current_level_time);
+	}
+
+	@Test
 	public void helpVideoHasThreeFreeViewsThenTheMmPayment() {
 		play = Play.open(0, 1);
 		GameActivity game = play.game;
@@ -257,6 +269,20 @@ public class GameActivityTest {
 		assertEquals(LevelActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, next.getIntExtra("frame", -1));
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void aLevelLeftMidwayLeavesNoScoreToTheNext() {
+		play = Play.open(0, 1);
+		play.swipe("RD");
+		assertEquals(110, app.current_level_scores);
+		play.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+		play.stop();
+		play = Play.open(0, 1);
+		assertEquals(0, app.current_level_scores);
+		play.win();
+		assertEquals(260, saved().getInt("frame0level1", 0)); // a first play's win, streaks included
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -51,9 +52,13 @@ public class LevelActivityTest {
 		SMSPurchase.setPaid(false);
 	}
 
-	private static LevelActivity open() {
+	private static ActivityController<LevelActivity> build() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class).putExtra("frame", 0);
-		LevelActivity screen = Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(LevelActivity.class, intent).setup();
+	}
+
+	private static LevelActivity open() {
+		LevelActivity screen = build().get();
 		settle();
 		return screen;
 	}
@@ -125,6 +130,15 @@ public class LevelActivityTest {
 		LevelActivity other = open();
 		other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(FrameActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void returningToTheScreenShowsTheSameTwoPages() {
+		ActivityController<LevelActivity> screen = build();
+		screen.pause().stop().restart().start().resume();
+		settle();
+		assertEquals(2, screen.get().scrollLayout.getChildCount());
+		assertEquals(0, whiteDot(screen.get()));
 	}
 
 	@Test
