@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -45,7 +46,7 @@ public class CheckVersion {
 
 	public void Check() {
 		final int iInstalled = getVersionCode();
-		final String sUrl = String.format(URL_CHECK, mActivity.getPackageName(), iInstalled);
+		final String sUrl = String.format(Locale.US, URL_CHECK, mActivity.getPackageName(), iInstalled);
 		new Thread() {
 			public void run() {
 				try {

@@ -189,9 +189,12 @@ public abstract class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 	@Override
 	protected void onProgressUpdate(Integer... values) {
 		super.onProgressUpdate(values);
-		// With fMax 2048 and 512 bytes read this gives 0.25.
-		float fProgess = (float) values[0] / fMax;
-		onProgess(fProgess);
+		// With fMax 2048 and 512 bytes read this gives 0.25. A server that sends no length (-1)
+		// gives no fraction to report.
+		if (fMax > 0) {
+			float fProgess = (float) values[0] / fMax;
+			onProgess(fProgess);
+		}
 	}
 
 	@Override

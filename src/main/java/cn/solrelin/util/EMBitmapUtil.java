@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -64,7 +65,7 @@ public class EMBitmapUtil {
 		String sName = "";
 		for (i = 0; i < count; i++) {
 			// Frames are named prefix plus index from 0, e.g. "bg0.data", "bg1.data".
-			sName = String.format("%s%d.data", prefix, i);
+			sName = String.format(Locale.US, "%s%d.data", prefix, i);
 			arrBmp[i] = decryptBitmap(context, scale, password, isDeep, sName);
 		}
 		return arrBmp;
@@ -88,8 +89,9 @@ public class EMBitmapUtil {
 	public static Bitmap decryptBitmap(Context context, float scale,
 			String password, boolean isDeep, String name) {
 		Bitmap bmp = null;
+		InputStream input = null;
 		try {
-			InputStream input = context.getAssets().open(name);
+			input = context.getAssets().open(name);
 			// available() is taken as the whole asset length and a single read is assumed to fill
 			// the buffer.
 			byte[] buffer = new byte[input.available()];
@@ -113,7 +115,9 @@ public class EMBitmapUtil {
 				try {
 					byteResouse = decrypt(buffer, password);
 				} catch (Exception e) {
+					// A wrong key or a damaged asset gives no bitmap.
 					e.printStackTrace();
+					return null;
 				}
 			}
 			// Scale 1 skips the copy; otherwise the unscaled bitmap is recycled as soon as the
@@ -129,9 +133,16 @@ public class EMBitmapUtil {
 						Math.round((float) tempBmp.getHeight() * scale), true);
 				tempBmp.recycle();
 			}
-			input.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bmp;
 	}
@@ -160,7 +171,7 @@ public class EMBitmapUtil {
 				/ (320f * dm.density);
 
 		for (i = 0; i < iCount; i++) {
-			String sID = String.format("%s%d", sPrifix, i);
+			String sID = String.format(Locale.US, "%s%d", sPrifix, i);
 			int iRes = res.getIdentifier(sID, "drawable",
 					context.getPackageName());
 			if (bAutoBmpSize) {
@@ -202,14 +213,16 @@ public class EMBitmapUtil {
 			fRate = (dm.density / 1.5f);
 		}
 		for (i = 0; i < iCount; i++) {
-			sName = String.format(searchableFolder + File.separator + "%s%d.png", sPrifix, i);
+			sName = String.format(Locale.US, searchableFolder + File.separator + "%s%d.png", sPrifix, i);
 			file = new File(sName);
-			// The jpg name is used without an existence check, so a frame found in neither format
-			// makes temp null.
 			if (!file.exists()) {
-				sName = String.format(searchableFolder + File.separator + "%s%d.jpg", sPrifix, i);
+				sName = String.format(Locale.US, searchableFolder + File.separator + "%s%d.jpg", sPrifix, i);
 			}
 			temp = BitmapFactory.decodeFile(sName);
+			// A frame found in neither format, or not an image, stays null.
+			if (temp == null) {
+				continue;
+			}
 			arrBmp[i] = Bitmap.createScaledBitmap(temp,
 					Math.round(temp.getWidth() * fRate),
 					Math.round((float) temp.getHeight() * fRate), true);
@@ -245,14 +258,14 @@ public class EMBitmapUtil {
 		int iRes;
 		File file;
 		for (i = 0; i < iCount; i++) {
-			sFileName = String.format(
+			sFileName = String.format(Locale.US,
 					searchableFolder + File.separator + "%s%d.png", sPrifix, i);
 			file = new File(sFileName);
 			if (file.exists()) {
 				temp = BitmapFactory.decodeFile(sFileName);
 				bInSDCard = true;
 			} else {
-				sFileName = String.format(
+				sFileName = String.format(Locale.US,
 						searchableFolder + File.separator + "%s%d.jpg", sPrifix,
 						i);
 				file = new File(sFileName);
@@ -260,7 +273,7 @@ public class EMBitmapUtil {
 					temp = BitmapFactory.decodeFile(sFileName);
 					bInSDCard = true;
 				} else {
-					sID = String.format("%s%d", sPrifix, i);
+					sID = String.format(Locale.US, "%s%d", sPrifix, i);
 					iRes = res.getIdentifier(sID, "drawable",
 							context.getPackageName());
 					temp = BitmapFactory.decodeResource(res, iRes);

@@ -1,6 +1,7 @@
 package cn.solrelin.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -70,6 +71,11 @@ public class EMBitmapUtilTest {
 		EMBitmapUtil.decodeBmpFromSDCard(context, arr, "f", tmp.getRoot().getPath(), true);
 		assertSize(80, 40, arr[0]);
 		assertSize(80, 40, arr[1]);
+	}
+
+	@Test
+	public void decryptBitmapGivesNoBitmapForAWrongKey() {
+		assertNull(EMBitmapUtil.decryptBitmap(context, 1f, "wrongkey", true, "CooperBlackStd.otf"));
 	}
 
 	@Test

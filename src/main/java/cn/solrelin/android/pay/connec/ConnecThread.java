@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Locale;
 import java.util.Set;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -52,7 +53,7 @@ public class ConnecThread extends Thread{
 		String sUrl = null;
 		String msg = (showMsg==null)?"null":showMsg;
 		try {
-			sUrl = String.format(sURL,
+			sUrl = String.format(Locale.US, sURL,
 									CommonFunc.getDeviceID(context),
 									CommonFunc.getAppKey(context),
 									context.getPackageName(),
@@ -110,7 +111,11 @@ public class ConnecThread extends Thread{
 					PayLog.v(mContext,sURL);
 					InputStream inputStream = new URL(sURL).openStream();
 					InputSource inputSource = new InputSource(inputStream);
-					xmlReader.parse(inputSource);
+					try {
+						xmlReader.parse(inputSource);
+					} finally {
+						inputStream.close();
+					}
 					Item it = Parser.getItem();
 					if(it != null){
 						PreferUtil.delete(mContext,it);

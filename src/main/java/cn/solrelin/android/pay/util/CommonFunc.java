@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -280,7 +281,15 @@ public class CommonFunc {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return Drawable.createFromStream(is, null);
+		Drawable drawable = Drawable.createFromStream(is, null);
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return drawable;
 	}
 	
 	public static String format(String oldStr){
@@ -301,7 +310,7 @@ public class CommonFunc {
 			xmlReader.setContentHandler(handler);
 	        
 			int iCompany = getDefaultCompany(context);
-			String sURL = String.format(PayConstant.URL_CHOOSE, CommonFunc.getDeviceID(context), CommonFunc.getAppKey(context), context.getPackageName(), CommonFunc.getAppVersion(context), iCompany, CommonFunc.getAppKeyByCompany(context, iCompany), CommonFunc.getChannelIDByCompany(context, iCompany));
+			String sURL = String.format(Locale.US, PayConstant.URL_CHOOSE, CommonFunc.getDeviceID(context), CommonFunc.getAppKey(context), context.getPackageName(), CommonFunc.getAppVersion(context), iCompany, CommonFunc.getAppKeyByCompany(context, iCompany), CommonFunc.getChannelIDByCompany(context, iCompany));
 	        InputStream is = new URL(CommonFunc.format(sURL)).openStream();
 	    	PayLog.v(context, sURL);
 	        InputSource source = new InputSource(is);

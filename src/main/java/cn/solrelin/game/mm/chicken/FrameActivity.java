@@ -58,10 +58,10 @@ public class FrameActivity extends Activity {
 		frame2_green = (ImageView) findViewById(R.id.frame2_green);
 		frame3_pink = (ImageView) findViewById(R.id.frame3_pink);
 		
-		// getWidth() is still 0 during onCreate because layout has not run, so both lanterns pivot
-		// at x 0 and y 0.
-		denlong2_handing = new RotateAnimation(-10,10,im_denlong1.getWidth()/2,0);
-		denlong1_handing = new RotateAnimation(-10,10,im_denlong1.getWidth()/2,0);
+		// Layout has not run during onCreate, so each lantern pivots at its own top centre,
+		// relative to its size.
+		denlong2_handing = new RotateAnimation(-10,10,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0);
+		denlong1_handing = new RotateAnimation(-10,10,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0);
 	}
 
 	public void onCreateContextMenu(ContextMenu menu, View v,

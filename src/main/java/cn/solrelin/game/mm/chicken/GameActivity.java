@@ -3,6 +3,7 @@ package cn.solrelin.game.mm.chicken;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -438,21 +439,6 @@ public class GameActivity extends Activity{
 				// advance twice. refreshUI sets it again.
 				btn_complded_next_level.setOnClickListener(null);
 				handler.removeCallbacks(runnable);
-				int time = 0;
-				switch (app.current_frame) {
-				case 0:
-					time = PainterNinjaApp.time[0];
-					break;
-				case 1:
-					time = PainterNinjaApp.time[1];
-					break;
-				case 2:
-					time = PainterNinjaApp.time[2];
-					break;
-				}
-				app.gametotal_time = 60 * time;
-				app.current_level_time = 60 * time;
-				app.savecurrentTime();
 				int total_levels = 0;
 				switch (app.current_frame) {
 				case 0:
@@ -473,6 +459,22 @@ public class GameActivity extends Activity{
 				} else {
 					app.current_level++;
 				}
+				// The time is that of the frame the next level belongs to.
+				int time = 0;
+				switch (app.current_frame) {
+				case 0:
+					time = PainterNinjaApp.time[0];
+					break;
+				case 1:
+					time = PainterNinjaApp.time[1];
+					break;
+				case 2:
+					time = PainterNinjaApp.time[2];
+					break;
+				}
+				app.gametotal_time = 60 * time;
+				app.current_level_time = 60 * time;
+				app.savecurrentTime();
 				completed_dialog_hand();
 				doorsAnimationOut();
 				break;
@@ -1035,7 +1037,7 @@ public class GameActivity extends Activity{
 		Resources res = getResources();
 
 		for (int i = 0; i < iCount; i++) {
-			String sID = String.format("%s%02d", sPrefix, i + 1);
+			String sID = String.format(Locale.US, "%s%02d", sPrefix, i + 1);
 			Log.v("ninja", sID);
 			int iRes = res.getIdentifier(sID, "drawable", getPackageName());
 			// 放到数组中
@@ -1090,6 +1092,15 @@ public class GameActivity extends Activity{
 					}
 				}
 
+			});
+			// Leaving the dialog with back or a tap outside it goes on with the game, as no does.
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface d) {
+					if (!GameActivity.this.isFinishing()) {
+						game_pause = false;
+						resumeTimer();
+					}
+				}
 			});
 			if(dialog!=null&&!dialog.isShowing()&&!GameActivity.this.isFinishing()){
 				dialog.show();
@@ -1252,7 +1263,10 @@ public class GameActivity extends Activity{
 		recycleBmp(painterred);
 		recycleBmp(tilesquare);
 		recycleBmp(door);
-		completed_denglong.clearAnimation();
+		// Null while the level is still loading: refreshUI has not found the views yet.
+		if (completed_denglong != null) {
+			completed_denglong.clearAnimation();
+		}
 		recycleBmp(water);
 		recycleBmp(lightArray);
 		

@@ -73,12 +73,12 @@ public class LevelActivity extends Activity {
 		im_denlong1 = (ImageView) findViewById(R.id.frame_denglong1);
 		im_denlong2 = (ImageView) findViewById(R.id.frame_denglong2);
 		
-		// Views are not laid out yet in onCreate, so getWidth() returns 0 and both pivots sit at
-		// the left top corner.
+		// Views are not laid out yet in onCreate, so each pivot is the top centre of its own
+		// lantern, relative to its size.
 		denlong1_handing = new RotateAnimation(-10.0f, 10.0f,
-				im_denlong1.getWidth() / 2, 0.0f);
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 		denlong2_handing = new RotateAnimation(-10.0f, 10.0f,
-				im_denlong1.getWidth() / 2, 0.0f);
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 	}
 
 	@Override
@@ -175,9 +175,8 @@ public class LevelActivity extends Activity {
 
 					Button btn = new Button(this);
 					btn.setTypeface(tf);
-					// The size is multiplied by density on top of the scaled units setTextSize
-					// already applies.
-					btn.setTextSize(18 * density);
+					// setTextSize takes scaled units, which already follow the density.
+					btn.setTextSize(18);
 					btn.setTextColor(getResources().getColor(R.color.blue));
 
 					btn.setTag(iPosition);
@@ -317,8 +316,8 @@ public class LevelActivity extends Activity {
 									// code just re-enables the button.
 									if (resultCode == 1 || resultCode == 4) {
 										app.saveSencePay();
-										// Level 4 is started through mHandler, and unlike the
-										// direct path this does not finish the level screen.
+										// Level 4 is started through mHandler, which finishes
+										// the level screen as the direct path does.
 										mHandler.sendEmptyMessage(1001);
 									}
 									btn.setClickable(true);
@@ -343,6 +342,7 @@ public class LevelActivity extends Activity {
 						GameActivity.class);
 				intent.putExtra("level", 4);
 				startActivity(intent);
+				finish();
 			}
 		}
 	};

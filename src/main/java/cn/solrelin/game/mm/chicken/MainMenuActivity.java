@@ -69,8 +69,8 @@ public class MainMenuActivity extends SohuActivity {
 	 * bPause holds the blink thread's inner loop and bStop its outer loop. The thread exits only
 	 * after onPause and then onDestroy have set both.
 	 */
-	private boolean bPause = false;
-	private boolean bStop = false;
+	private volatile boolean bPause = false;
+	private volatile boolean bStop = false;
 
 	/**
 	 * Static, so it outlives the activity. It counts menu creations since the last exit request,
@@ -222,7 +222,7 @@ public class MainMenuActivity extends SohuActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Any key opens the exit prompt. Resetting itag makes the next launch read the SDK music
-		// flag again.
+		// flag again. Back is kept from the default handling, so only the prompt finishes the menu.
 		itag = 1;
 		new AlertDialog.Builder(this).setTitle("退出").setMessage("您确定退出吗？")
 				.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -233,7 +233,7 @@ public class MainMenuActivity extends SohuActivity {
 					}
 				}).setNegativeButton("否", null).show();
 
-		return super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 动画结束标志

@@ -2,7 +2,9 @@ package cn.solrelin.game.mm.chicken;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +12,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.solrelin.game.mm.chicken.ninja.GameCanvas;
+import cn.solrelin.game.mm.chicken.ninja.GameHandler;
+import cn.solrelin.game.mm.chicken.ninja.NinjaSpriteThread;
+import cn.solrelin.game.mm.chicken.sprite.BigstarSprite;
+import cn.solrelin.game.mm.chicken.sprite.NinjaSprite;
+import cn.solrelin.game.mm.chicken.sprite.TileSquarePaintSprite;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import mm.sms.purchasesdk.SMSPurchase;
 
@@ -24,8 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -262,6 +273,10 @@ public class GameActivityTest {
 		play.advance(Duration.ofMillis(2500));
 		assertFalse(leave.isShowing());
 		assertEquals(left - 2, app.current_level_time);
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().onBackPressed(); // leaving the dialog goes on, as no does
+		play.advance(Duration.ofMillis(2500));
+		assertEquals(left - 4, app.current_level_time);
 
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
@@ -283,6 +298,78 @@ public class GameActivityTest {
 		assertEquals(0, app.current_level_scores);
 		play.win();
 		assertEquals(260, saved().getInt("frame0level1", 0)); // a first play's win, streaks included
+	}
+
+	@Test
+	public void nextAfterSceneTwoLevelThirtyStartsSceneThreeWithItsTime() {
+		app.gFrame = 1;
+		app.gLevel = 30;
+		play = Play.open(1, 30);
+		play.win();
+		play.game.btn_complded_next_level.performClick();
+		restarted(play.game.view);
+		assertEquals(2, app.current_frame);
+		assertEquals(1, app.current_level);
+		assertEquals(300, app.gametotal_time);
+	}
+
+	@Test
+	public void leavingWhileTheLevelStillLoadsClosesTheScreen() throws InterruptedException {
+		Intent start = new Intent(app, GameActivity.class).putExtra("level", 1);
+		ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, start).create();
+		game.destroy();
+		assertTrue(game.get().isDestroyed());
+		// the load ends within this test, whose looper drops what it posts
+		for (int i = 0; i < 3000 && !game.get().mHandler.hasMessages(GameActivity.MSG_REFRESH_UI); i++) {
+			Thread.sleep(10);
+		}
+	}
+
+	@Test
+	public void aLocaleWithOtherDigitsStillLoadsTheLevel() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("ar"));
+		try {
+			play = Play.open(0, 1);
+			assertNotNull(play.game.ninja[0]);
+			assertEquals('u', play.game.view.arrMaps[2 * 17 + 10]);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void paintMessagesInARowPaintEachTheirTile() {
+		play = Play.open(0, 1);
+		GameCanvas view = play.game.view;
+		assertEquals(4, view.willPaintTile.size());
+		for (TileSquarePaintSprite tile : view.willPaintTile) {
+			Message msg = view.mThread.gameHandler.obtainMessage(GameHandler.PAINTING_TILE);
+			msg.getData().putInt("x", (int) tile.location_x);
+			msg.getData().putInt("y", (int) tile.location_y);
+			msg.sendToTarget();
+		}
+		play.until(() -> view.willPaintTile.isEmpty());
+	}
+
+	/** The engine's own jump thread and its two-argument star, which the level does not start. */
+	@Test
+	public void aSpriteThreadJumpStopsAtTheFirstBlockingTile_aStarTakesItsFacesFromTheLevel() {
+		play = Play.open(0, 1);
+		GameCanvas view = play.game.view;
+		NinjaSprite ninja = view.ninja;
+		new NinjaSpriteThread(223, view, view.mThread).run(); // from the door (10, 2) past the red box to the block
+		assertEquals(13, ninja.ilocation_x);
+		new NinjaSpriteThread(221, view, view.mThread).run(); // over two red tiles to the block below
+		assertEquals(4, ninja.ilocation_y);
+		ninja.ilocation_x = 10;
+		ninja.ilocation_y = 2;
+		new NinjaSpriteThread(220, view, view.mThread).run(); // a block right above the door
+		assertEquals(2, ninja.ilocation_y);
+
+		BigstarSprite star = new BigstarSprite(view, view.mThread);
+		star.setface();
+		assertSame(play.game.bigstart[0], star.face);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -96,8 +97,10 @@ public class LevelActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void twoPagesOfLevels_swipeMovesTheWhiteDot_unlockedLevelsOpenTheGame_backOpensScenes() {
 		LevelActivity screen = open();
+		assertEquals(36f, level(screen, 1).getTextSize(), 0f); // 18 sp at density 2
 		ScrollLayout pages = screen.scrollLayout;
 		assertEquals(2, pages.getChildCount());
 		assertEquals(0, whiteDot(screen));

@@ -28,6 +28,7 @@ import cn.solrelin.game.mm.chicken.sprite.TileTriangleSprite;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -211,7 +212,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 		// The resource name uses the scene number counted from one and the level number, both
 		// zero-padded. For example, iframe 0 and ilevel 3 give "frame01level03".
-		String sID = String.format("%s%02d%s%02d", "frame", iframe + 1,
+		String sID = String.format(Locale.US, "%s%02d%s%02d", "frame", iframe + 1,
 				"level", ilevel);
 		int iRes = context.getResources().getIdentifier(sID, "string",
 				context.getPackageName());
@@ -654,6 +655,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			arrTouch.get(i).time++;
 			if (arrTouch.get(i).time > 7) {
 				arrTouch.remove(i);
+				// The next point has moved into this index.
+				i--;
 			}
 		}
 	}

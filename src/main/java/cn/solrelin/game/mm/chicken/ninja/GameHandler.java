@@ -9,8 +9,8 @@ import cn.solrelin.game.mm.chicken.sprite.PaintboxSprite;
 import cn.solrelin.game.mm.chicken.sprite.PointSprite;
 
 /**
- * Runs on a Looper thread of its own and turns messages into Runnables that GameThread holds, then
- * runs them on the shared pool.
+ * Runs on a Looper thread of its own and turns messages into Runnables, the moves and level check
+ * that GameThread holds or a task made for the message, then runs them on the shared pool.
  */
 public class GameHandler extends Handler {
 
@@ -60,8 +60,9 @@ public class GameHandler extends Handler {
 	private Runnable runnable = null;
 
 	/**
-	 * Each runnable is one shared instance, so a second message of the same kind overwrites its
-	 * bundle or fields before the first task may have read them.
+	 * A task that takes a message's data is made for that message, so a second message of the
+	 * same kind cannot overwrite the data before the first task has read it. Tasks whose lists the
+	 * draw loop draws add to the lists of the ones GameThread holds.
 	 */
 	public void handleMessage(Message msg) {
 		char paintboxtype;
@@ -109,26 +110,31 @@ public class GameHandler extends Handler {
 				}
 			}
 
-			myGameThread.ninjaSpriteChangeface.paintbox = paintboxtype;
+			NinjaSpriteChangeface changeface = new NinjaSpriteChangeface(gameCanvas);
+			changeface.paintbox = paintboxtype;
 
-			myGameThread.ninjaSpriteChangeface.faceindex = faceindex;
+			changeface.faceindex = faceindex;
 
-			runnable = myGameThread.ninjaSpriteChangeface;
+			runnable = changeface;
 
 			break;
 
 		case PAINTING_TILE:
 			Bundle bpaintingtile = msg.getData();
-			myGameThread.ninjaPaintingTile.bundle = bpaintingtile;
-			runnable = myGameThread.ninjaPaintingTile;
+			NinjaPaintingTile paintingTile = new NinjaPaintingTile(gameCanvas, myGameThread);
+			paintingTile.scoreTextSprites = myGameThread.ninjaPaintingTile.scoreTextSprites;
+			paintingTile.bundle = bpaintingtile;
+			runnable = paintingTile;
 			break;
 		case LEVEUP_CHECKING:
 			runnable = myGameThread.leveUp;
 			break;
 		case CHANGE_BIGSTART_DISAPPER:
 			Bundle bbigStar = msg.getData();
-			myGameThread.getBigStar.bundle = bbigStar;
-			runnable = myGameThread.getBigStar;
+			GetBigStar getBigStar = new GetBigStar(gameCanvas, myGameThread);
+			getBigStar.bigstarSpriteClones = myGameThread.getBigStar.bigstarSpriteClones;
+			getBigStar.bundle = bbigStar;
+			runnable = getBigStar;
 			break;
 		// Quitting is passed on to the canvas handler as message 1000 and runs no pool task.
 		case QUIT_CURRENT_GAME:
@@ -136,8 +142,9 @@ public class GameHandler extends Handler {
 			break;
 		case COURRENT_GAME_OVER:
 			Bundle bcourengameover = msg.getData();
-			myGameThread.ninjaPaintingOutdoor.bundle = bcourengameover;
-			runnable = myGameThread.ninjaPaintingOutdoor;
+			NinjaPaintingOutdoor paintingOutdoor = new NinjaPaintingOutdoor(gameCanvas, myGameThread);
+			paintingOutdoor.bundle = bcourengameover;
+			runnable = paintingOutdoor;
 			break;
 		}
 		if (runnable != null) {

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 public class GameThread extends Thread {
 	public ThreadPoolExecutor threadpool = (ThreadPoolExecutor) Executors
 			.newCachedThreadPool();
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	private float fTouchX;
 	private float fTouchY;
 	public float fX;

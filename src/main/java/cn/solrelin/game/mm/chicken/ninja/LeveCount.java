@@ -20,9 +20,9 @@ public class LeveCount extends Thread {
 
 	public GameThread gameThread;
 
-	public boolean isLeveup = false;
+	public volatile boolean isLeveup = false;
 
-	public boolean checkflag = true;
+	public volatile boolean checkflag = true;
 
 	public boolean doorinclosed = false;
 

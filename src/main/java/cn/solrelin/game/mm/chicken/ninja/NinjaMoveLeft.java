@@ -84,7 +84,7 @@ public class NinjaMoveLeft implements Runnable {
 					msg.setData(btiletime);
 					msg.setTarget(this.gameThread.gameHandler);
 					msg.sendToTarget();
-					bigstartimeMap.remove(time);
+					tiletimeMap.remove(time);
 					break;
 				}
 			}
@@ -138,7 +138,7 @@ public class NinjaMoveLeft implements Runnable {
 					msg.setData(bbigstartime);
 					msg.setTarget(this.gameThread.gameHandler);
 					msg.sendToTarget();
-					tiletimeMap.remove(time);
+					bigstartimeMap.remove(time);
 					break;
 				}
 			}

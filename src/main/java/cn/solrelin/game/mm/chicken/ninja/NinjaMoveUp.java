@@ -111,9 +111,7 @@ public class NinjaMoveUp implements Runnable{
 					msg.setData(btiletime);
 					msg.setTarget(gameThread.gameHandler);
 					msg.sendToTarget();
-					// This removes from bigstartimeMap, not tiletimeMap, so the paint entry stays
-					// until the map is cleared after the loop.
-					bigstartimeMap.remove(time);
+					tiletimeMap.remove(time);
 					break;
 				}
 			}

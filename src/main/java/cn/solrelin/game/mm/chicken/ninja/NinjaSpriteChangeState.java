@@ -15,7 +15,7 @@ public class  NinjaSpriteChangeState extends Thread{
 	public int idirection;
 	public NinjaSprite ininja;
 	public char paintbox = 0x00;
-	public boolean flag = true;
+	public volatile boolean flag = true;
 	public NinjaSpriteChangeState(GameCanvas gameCanvas)
 	{
 		this.ininja = gameCanvas.ninja;

@@ -73,6 +73,11 @@ public class NinjaSpriteThread extends Thread {
         return (float) (length_hight / speed);
     }
 
+    /** The tiles that end a jump, as for the NinjaMove tasks: slopes, ladders, blocks and the edge. */
+    private static boolean isBlocking(char maptype) {
+        return "bcdefhijs#".indexOf(maptype) >= 0;
+    }
+
     private void changeNinjaFaceColor() {
         switch (paintbox) {
             case 'k':
@@ -138,8 +143,8 @@ public class NinjaSpriteThread extends Thread {
         int y = ninja.ilocation_y;
         int move_y = 0;
         char maptype = 0;
-        // Scans upward from the current row until row 0, so the ninja always ends at y 0 in this
-        // version; the map is 17 cells wide.
+        // Scans upward from the current row towards row 0 and stops at the first blocking tile; the
+        // map is 17 cells wide.
         for (;y>0;y--)
         {
             maptype = gameCanvas.arrMaps[(y - 1) * 17 + x];
@@ -167,11 +172,19 @@ public class NinjaSpriteThread extends Thread {
                         paintbox = maptype;
                     }
             }
+            // h, i, s and # are entered before stopping; b, c, d, e, f and j block in front.
+            if (isBlocking(maptype)) {
+                if (maptype == 'h' || maptype == 'i' || maptype == 's' || maptype == '#') {
+                    move_y++;
+                    y--;
+                }
+                break;
+            }
             move_y++;
         }
         ninja.ilocation_x = x;
         ninja.ilocation_y = y;
-        // maptype is the last tile scanned, not the one the ninja stops on; 0 if y started at 0.
+        // maptype is the tile that stopped the scan, else the last one scanned; 0 if y started at 0.
         this.tileobjType = maptype;
 
         times[1] = countTime(move_y);
@@ -219,8 +232,8 @@ public class NinjaSpriteThread extends Thread {
         int y = ninja.ilocation_y;
         int move_y = 0;
         char maptype = 0;
-        // Scans down to row 12, reading row y + 1, so the map needs at least 14 rows.
-        for (; y<12; y++)
+        // Scans down to row 11, the bottom row, reading row y + 1.
+        for (; y<11; y++)
         {
             maptype = gameCanvas.arrMaps[(y + 1) * 17 + x];
             switch (maptype) {
@@ -244,6 +257,14 @@ public class NinjaSpriteThread extends Thread {
                         times[0] = countTime(move_y);
                         paintbox = maptype;
                     }
+            }
+            // f, j, s and # are entered before stopping; the other blocking tiles stop in front.
+            if (isBlocking(maptype)) {
+                if (maptype == 'f' || maptype == 'j' || maptype == 's' || maptype == '#') {
+                    move_y++;
+                    y++;
+                }
+                break;
             }
             move_y++;
 
@@ -297,38 +318,44 @@ public class NinjaSpriteThread extends Thread {
         int move_y = 0;
         int move_x = 0;
         char maptype = 0;
-        // Scans to x 17 and reads x + 1, which needs a cell past the row end; at x 16 this is the
-        // next row's first cell.
-        for (; x < 17; x++) {
+        // Scans to column 16, the last of the row, reading x + 1.
+        for (; x < 16; x++) {
             maptype = gameCanvas.arrMaps[y * 17 + x + 1];
             switch (maptype) {
                 case 'o': {
-                    // move_y is always 0 here, so times[0] is always 0 and the color changes on
-                    // the first step of a sideways move.
-                    times[0] = countTime(move_y);
+                    // The colour changes at the step that reaches the box, move_x cells on.
+                    times[0] = countTime(move_x);
                     paintbox = maptype;
                 }
 
                 break;
                 case 'q': {
-                    times[0] = countTime(move_y);
+                    times[0] = countTime(move_x);
                     paintbox = maptype;
                 }
 
                 break;
                 case 'k': {
-                    times[0] = countTime(move_y);
+                    times[0] = countTime(move_x);
                     paintbox = maptype;
                 }
 
                 break;
                 case 'm': {
-                    times[0] = countTime(move_y);
+                    times[0] = countTime(move_x);
                     paintbox = maptype;
                 }
                 break;
                 default:
                     break;
+            }
+            // f, h, s and # are entered before stopping; the other blocking tiles stop in front.
+            if (isBlocking(maptype)) {
+                if (maptype == 'f' || maptype == 'h' || maptype == 's' || maptype == '#') {
+                    move_x++;
+                    x++;
+                }
+                break;
             }
             move_x++;
             move_y = 0;
@@ -388,30 +415,38 @@ public class NinjaSpriteThread extends Thread {
             maptype = gameCanvas.arrMaps[y * 17 + x - 1];
             switch (maptype) {
                 case 'o': {
-                    times[0] = countTime(move_y);
+                    times[0] = countTime(move_x);
                     paintbox = maptype;
                 }
                 break;
                 case 'q': {
-                    times[0] = countTime(move_y);
+                    times[0] = countTime(move_x);
                     paintbox = maptype;
                 }
 
                 break;
                 case 'k': {
-                    times[0] = countTime(move_y);
+                    times[0] = countTime(move_x);
                     paintbox = maptype;
                 }
 
                 break;
                 case 'm': {
-                    times[0] = countTime(move_y);
+                    times[0] = countTime(move_x);
                     paintbox = maptype;
                 }
 
                 break;
                 default:
                     break;
+            }
+            // i, j, s and # are entered before stopping; the other blocking tiles stop in front.
+            if (isBlocking(maptype)) {
+                if (maptype == 'i' || maptype == 'j' || maptype == 's' || maptype == '#') {
+                    move_x++;
+                    x--;
+                }
+                break;
             }
             move_x++;
             move_y = 0;

@@ -37,7 +37,7 @@ public class BigstarSprite implements Runnable {
 	public int iTimer = 0; // 更新时间
 	public ColorMatrixColorFilter colorMatrixColorFilter;
 	public ColorMatrixColorFilter clonecolorMatrixColorFilter;
-	public boolean bigstar_flag = true;
+	public volatile boolean bigstar_flag = true;
 
 	public GameThread gameThread;
 
@@ -55,6 +55,8 @@ public class BigstarSprite implements Runnable {
 
 	public BigstarSprite(GameCanvas gameCanvas,
 			GameThread gameThread) {
+		// setface() reads the faces from the canvas's activity.
+		this.context = gameCanvas.act;
 		this.gameCanvas = gameCanvas;
 		this.densty = this.gameCanvas.density;
 		this.gameThread = gameThread;

@@ -18,7 +18,7 @@ import cn.solrelin.game.mm.chicken.util.Constents;
 public class TileSquarePaintSprite extends Tilesprite implements Runnable {
 	public boolean isPainted = false;
 	public char painttype = 0;
-	public boolean jump_flag = true;
+	public volatile boolean jump_flag = true;
 
 	public ColorMatrix colorMatrix = new ColorMatrix();
 	public ColorMatrixColorFilter colorMatrixColorFilter;
@@ -117,10 +117,11 @@ public class TileSquarePaintSprite extends Tilesprite implements Runnable {
 	 */
 	private void egejump1() {
 
-		this.action = descode(actions[actioinindex]);
-		if (actioinindex == actions.length - 1) {
+		// Wraps to the first action once the last one has played.
+		if (actioinindex == actions.length) {
 			actioinindex = 0;
 		}
+		this.action = descode(actions[actioinindex]);
 		iTimer++;
 		if (iTimer >=UPDATE_TIME) {
 			faceindex++;

@@ -16,7 +16,7 @@ public class TileTriangleSprite extends Tilesprite implements Runnable {
 	public int todirection;
 	public Matrix idirection_matrix = new Matrix();
 	float[] direction_matrixArr = new float[9];
-	public boolean triangle_flag = true;
+	public volatile boolean triangle_flag = true;
 	public final String saction = "1,2,1";
 	public int[] iaction;
 	public int faceindex = 0;

@@ -14,6 +14,7 @@ import cn.solrelin.game.mm.chicken.R;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SoundPools {
 
@@ -24,6 +25,11 @@ public class SoundPools {
 	public MediaPlayer music_defait;
 	SoundPool soundpool = null;
 	Map<Integer, Integer> soundPoolMap = null;
+	/**
+	 * The stream each sound last played on, by the same key as soundPoolMap. Sounds are played
+	 * from several threads.
+	 */
+	Map<Integer, Integer> soundStreamMap = new ConcurrentHashMap<Integer, Integer>();
 	public boolean BgMusic1isPlaying = false;
 	public boolean BgMusic2isPlaying = false;
 	public boolean BgMusic3isPlaying = false;
@@ -248,18 +254,24 @@ public class SoundPools {
 		if (app.gMusicOn) {
 			// Volume uses the stream volume mod 100 times 0.2, so a stream volume of 3 gives 0.6
 			// per side; musicid must be a key from addMusic or unboxing the null lookup throws.
-			soundpool.play(soundPoolMap.get(musicid), streamVolume%100*0.2f, streamVolume%100*0.2f, 1, sLoop, 1.0f);
+			soundStreamMap.put(musicid, soundpool.play(soundPoolMap.get(musicid), streamVolume%100*0.2f, streamVolume%100*0.2f, 1, sLoop, 1.0f));
 		}
 
 	}
 
 	public void pauseSoundByid(int musicid) {
-		// The argument is looked up as a sample id, not the stream id that play returns.
-		soundpool.pause(soundPoolMap.get(musicid));
+		// Pauses the stream that playSoundByid started for this sound, if it played.
+		Integer stream = soundStreamMap.get(musicid);
+		if (stream != null) {
+			soundpool.pause(stream);
+		}
 	}
 
 	public void stopSoundByid(int musicid) {
-		soundpool.stop(soundPoolMap.get(musicid));
+		Integer stream = soundStreamMap.get(musicid);
+		if (stream != null) {
+			soundpool.stop(stream);
+		}
 	}
 
 	public void destroyMusic1() {
