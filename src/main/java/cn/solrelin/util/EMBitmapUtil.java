@@ -130,7 +130,7 @@ public class EMBitmapUtil {
 						byteResouse.length);
 				bmp = Bitmap.createScaledBitmap(tempBmp,
 						Math.round(tempBmp.getWidth() * scale),
-						Math.round((float) tempBmp.getHeight() * scale), true);
+						Math.round(tempBmp.getHeight() * scale), true);
 				tempBmp.recycle();
 			}
 		} catch (IOException e) {
@@ -167,7 +167,7 @@ public class EMBitmapUtil {
 		Resources res = context.getResources();
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// Rate is screen height over 320 dp; a 1280-pixel screen at density 2 gives 2.0.
-		float fRate = ((float) dm.heightPixels)
+		float fRate = dm.heightPixels
 				/ (320f * dm.density);
 
 		for (i = 0; i < iCount; i++) {
@@ -178,7 +178,7 @@ public class EMBitmapUtil {
 				Bitmap temp = BitmapFactory.decodeResource(res, iRes);
 				arrBmp[i] = Bitmap.createScaledBitmap(temp,
 						Math.round(temp.getWidth() * fRate),
-						Math.round((float) temp.getHeight() * fRate), true);
+						Math.round(temp.getHeight() * fRate), true);
 			} else {
 				arrBmp[i] = BitmapFactory.decodeResource(res, iRes);
 			}
@@ -225,7 +225,7 @@ public class EMBitmapUtil {
 			}
 			arrBmp[i] = Bitmap.createScaledBitmap(temp,
 					Math.round(temp.getWidth() * fRate),
-					Math.round((float) temp.getHeight() * fRate), true);
+					Math.round(temp.getHeight() * fRate), true);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class EMBitmapUtil {
 				if (bInSDCard) {
 					fRate = (dm.heightPixels / 480f);
 				} else {
-					fRate = (float) dm.heightPixels
+					fRate = dm.heightPixels
 							/ (320f * dm.density);
 				}
 			} else {
@@ -299,7 +299,7 @@ public class EMBitmapUtil {
 			}
 			arrBmp[i] = Bitmap.createScaledBitmap(temp,
 					Math.round(temp.getWidth() * fRate),
-					Math.round((float) temp.getHeight() * fRate), true);
+					Math.round(temp.getHeight() * fRate), true);
 		}
 	}
 
