@@ -76,8 +76,7 @@ public abstract class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		BufferedOutputStream bos = null;
 		try {
 			Thread.sleep(150);
-			URL urls = new URL(url[0]);
-			URLConnection con = urls.openConnection();
+			URLConnection con = new URL(url[0]).openConnection();
 			con.connect();
 			// 获取文件总长度
 			fMax = con.getContentLength();
@@ -192,8 +191,7 @@ public abstract class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		// With fMax 2048 and 512 bytes read this gives 0.25. A server that sends no length (-1)
 		// gives no fraction to report.
 		if (fMax > 0) {
-			float fProgess = (float) values[0] / fMax;
-			onProgess(fProgess);
+			onProgess(values[0] / fMax);
 		}
 	}
 
