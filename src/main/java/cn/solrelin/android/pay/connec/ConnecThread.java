@@ -26,7 +26,7 @@ import org.xml.sax.XMLReader;
 
 public class ConnecThread extends Thread{
 
-	private static final String sURL = "http://pay.easymobi.cn/smspay/%s/%s/%s/%d/%d/%s/%s/%d/%d/%d/%d/%s/%d/%s/%s/%s/%s/%s/%s/%s";
+	private static final String URL_REPORT = "http://pay.easymobi.cn/smspay/%s/%s/%s/%d/%d/%s/%s/%d/%d/%d/%d/%s/%d/%s/%s/%s/%s/%s/%s/%s";
 	private Context mContext;
 	
 	/**
@@ -53,7 +53,7 @@ public class ConnecThread extends Thread{
 		String sUrl = null;
 		String msg = (showMsg==null)?"null":showMsg;
 		try {
-			sUrl = String.format(Locale.US, sURL,
+			sUrl = String.format(Locale.US, URL_REPORT,
 									CommonFunc.getDeviceID(context),
 									CommonFunc.getAppKey(context),
 									context.getPackageName(),
@@ -104,8 +104,8 @@ public class ConnecThread extends Thread{
 				} catch (SAXException e) {
 					e.printStackTrace();
 				}
-				RssKeywordParser Parser = new RssKeywordParser();
-				xmlReader.setContentHandler(Parser);
+				RssKeywordParser handler = new RssKeywordParser();
+				xmlReader.setContentHandler(handler);
 				String sURL = PreferUtil.getValue(mContext, sKey);
 				if(sURL != null){
 					PayLog.v(mContext,sURL);
@@ -116,7 +116,7 @@ public class ConnecThread extends Thread{
 					} finally {
 						inputStream.close();
 					}
-					Item it = Parser.getItem();
+					Item it = handler.getItem();
 					if(it != null){
 						PreferUtil.delete(mContext,it);
 					}

@@ -100,23 +100,23 @@ public class CommonFunc {
 	 * @param iCompany
 	 */
 	public static boolean isExsit(Context context, int iCompany){
-		String bAppKey = null;
+		String sAppKey = null;
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle metaData = appInfo.metaData;
 			switch(iCompany){
 				case PayConstant.COM_CODE_TOTALPAY:
-					bAppKey = metaData.getString(PayConstant.META_NAME_TP_APP_ID);
+					sAppKey = metaData.getString(PayConstant.META_NAME_TP_APP_ID);
 					break;
 				case PayConstant.COM_CODE_BX:
-					bAppKey = metaData.getString(PayConstant.META_NAME_WIIPAY_APP_ID);
+					sAppKey = metaData.getString(PayConstant.META_NAME_WIIPAY_APP_ID);
 					break;
 			}
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		
-		return bAppKey != null;
+		return sAppKey != null;
 	}
 	
 	/**
