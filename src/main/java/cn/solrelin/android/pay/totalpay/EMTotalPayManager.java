@@ -114,9 +114,8 @@ public class EMTotalPayManager {
 		String sChannelName = sChannelID + "/" + sPackage + "/"
 				+ "samplevendor";
 
-		Logger logger = LoggerManager.getLogger(act, sAppID, sChannelId,
+		return LoggerManager.getLogger(act, sAppID, sChannelId,
 				sChannelName, false);
-		return logger;
 	}
 
 	public static void onPause(Activity act) {
