@@ -141,10 +141,10 @@ public class EMRankingActivity extends Activity {
 		dialog.setTitle(R.string.editname);
 		etName = (EditText) dialog.findViewById(R.id.dlg_et_name);
 		etName.setText(app.gGameName);
-		Button btn = (Button) dialog.findViewById(R.id.btnPositive);
-		btn.setOnClickListener(mClick);
-		Button btn1 = (Button) dialog.findViewById(R.id.btnNegative);
-		btn1.setOnClickListener(mClick);
+		Button btnPositive = (Button) dialog.findViewById(R.id.btnPositive);
+		btnPositive.setOnClickListener(mClick);
+		Button btnNegative = (Button) dialog.findViewById(R.id.btnNegative);
+		btnNegative.setOnClickListener(mClick);
 		dialog.show();
 	}
 
