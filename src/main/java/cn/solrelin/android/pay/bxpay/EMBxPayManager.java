@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.connec.ConnecThread;
+import cn.solrelin.android.pay.util.PayConstant;
 import cn.solrelin.android.pay.util.PayLog;
 
 import com.bx.pay.BXPay;
@@ -52,7 +53,7 @@ public class EMBxPayManager {
 					iResult = 2;
 				}
 				//与服务器通讯，回调结果
-				ConnecThread thread = new ConnecThread(mContext, 1001, proid, univalent, 1, iResult, showMsg);
+				ConnecThread thread = new ConnecThread(mContext, PayConstant.COM_CODE_BX, proid, univalent, 1, iResult, showMsg);
 				thread.start();
 				listener.onPayFinish(iResult);
 			}

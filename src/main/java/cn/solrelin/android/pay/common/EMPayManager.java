@@ -13,6 +13,7 @@ import cn.solrelin.android.pay.totalpay.EMTotalPayDialog;
 import cn.solrelin.android.pay.totalpay.EMTotalPayManager;
 import cn.solrelin.android.pay.unicom.EMUnicomManager;
 import cn.solrelin.android.pay.util.CommonFunc;
+import cn.solrelin.android.pay.util.PayConstant;
 import cn.solrelin.android.pay.util.PayDialog;
 import cn.solrelin.android.pay.util.PreferUtil;
 import cn.solrelin.android.pay.uucun.EMUUCunPayDialog;
@@ -39,10 +40,10 @@ public class EMPayManager {
 		int iCompany = PreferUtil.getCurCompany(context);
 		
 		switch (iCompany) {
-		case 1001:
+		case PayConstant.COM_CODE_BX:
 			EMBxPayManager.pay(context, proid, univalent, payCode_w, listener);
 			break;
-		case 1000:
+		case PayConstant.COM_CODE_TOTALPAY:
 			if(showDialog){
 				EMTotalPayDialog dialog = new EMTotalPayDialog(context, proid, univalent, 
 						titleId_t, text_t, product_t, message_t, type_t, listener);
@@ -69,7 +70,7 @@ public class EMPayManager {
 		int iCompany = PreferUtil.getCurCompany(act);
 		
 		switch (iCompany) {
-		case 1008:
+		case PayConstant.COM_CODE_SKY:
 			if(showDialog){
 				EMSkyPayDialog dialog = new EMSkyPayDialog(act, proid, univalent , titleId, text, description_sky, listener);
 				dialog.show();
@@ -78,7 +79,7 @@ public class EMPayManager {
 				EMSkyPayManager.pay(act, proid, univalent, description_sky, listener);
 			}
 			break;
-		case 1000:
+		case PayConstant.COM_CODE_TOTALPAY:
 			if(showDialog){
 				EMTotalPayDialog dialog = new EMTotalPayDialog(act, proid, univalent, titleId, text, product_t, message_t, type_t, listener);
 				dialog.show();
@@ -104,7 +105,7 @@ public class EMPayManager {
 		int iCompany = PreferUtil.getCurCompany(context);
 		
 		switch (iCompany) {
-		case 1000:
+		case PayConstant.COM_CODE_TOTALPAY:
 			if (showDialog) {
 				EMTotalPayDialog dialog = new EMTotalPayDialog(context, proid, univalent, titleId, text, 
 						product_t, message_t, type_t, listener);
@@ -114,7 +115,7 @@ public class EMPayManager {
 				EMTotalPayManager.pay(context, proid, univalent, product_t, message_t, type_t, listener);
 			}
 			return null;
-		case 1007:
+		case PayConstant.COM_CODE_UUCUN:
 			if(showDialog){
 				EMUUCunPayDialog dialog = new EMUUCunPayDialog(context, proid, univalent ,
 						feeType_u, secretKey_u, uupayPassId_u , 

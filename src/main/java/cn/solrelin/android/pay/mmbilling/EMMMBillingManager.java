@@ -5,6 +5,7 @@ import android.telephony.TelephonyManager;
 
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.util.CommonFunc;
+import cn.solrelin.android.pay.util.PayConstant;
 
 import mm.sms.purchasesdk.SMSPurchase;
 
@@ -27,8 +28,8 @@ public class EMMMBillingManager {
     }
     
     private void initParams(Context context, EMOnPurchaseListener listener) {
-    	String sChannelID = CommonFunc.getChannelIDByCompany(context, 1003);
-		String sAppKey = CommonFunc.getAppKeyByCompany(context, 1003);
+    	String sChannelID = CommonFunc.getChannelIDByCompany(context, PayConstant.COM_CODE_MM);
+		String sAppKey = CommonFunc.getAppKeyByCompany(context, PayConstant.COM_CODE_MM);
         SMSPurchase purchase = SMSPurchase.getInstance();
         try {
             purchase.setAppInfo(sChannelID, sAppKey);

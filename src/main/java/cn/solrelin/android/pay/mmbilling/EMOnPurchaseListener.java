@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.connec.ConnecThread;
+import cn.solrelin.android.pay.util.PayConstant;
 
 import java.util.HashMap;
 
@@ -33,7 +34,7 @@ public class EMOnPurchaseListener implements OnSMSPurchaseListener {
 	@Override
 	public void onBillingFinish(int code, @SuppressWarnings("rawtypes") HashMap content) {
 		int iResult = ( code == 1001 || code == 1214 ) ? 1 : 0;
-		ConnecThread t = new ConnecThread(mContext, 1003, iProid, iUnivalent, 1, iResult,null) ;
+		ConnecThread t = new ConnecThread(mContext, PayConstant.COM_CODE_MM, iProid, iUnivalent, 1, iResult,null) ;
 		t.start();
 		payListener.onPayFinish(iResult);
 	}

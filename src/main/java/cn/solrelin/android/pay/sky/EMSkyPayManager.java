@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.connec.ConnecThread;
 import cn.solrelin.android.pay.util.CommonFunc;
+import cn.solrelin.android.pay.util.PayConstant;
 import cn.solrelin.android.pay.util.PayLog;
 
 import com.skymobi.pay.sdk.SkyPayServer;
@@ -49,7 +50,7 @@ public class EMSkyPayManager {
 									&& (pay_money > 0)) {
 								// 지불금액이 0이면 지불이 얻어진 것이 아니다
 								ConnecThread threadSuccess = new ConnecThread(
-										act, 1008,
+										act, PayConstant.COM_CODE_SKY,
 										proid, univalent,
 										1,
 										1, null);
@@ -63,7 +64,7 @@ public class EMSkyPayManager {
 								}
 								PayLog.e("errcrCode = " + errcrCode);
 								ConnecThread threadSuccess = new ConnecThread(
-										act, 1008,
+										act, PayConstant.COM_CODE_SKY,
 										proid, univalent,
 										1,
 										3, "errorCode = "
@@ -73,7 +74,7 @@ public class EMSkyPayManager {
 							}
 						} else {// 주문서복귀의 paystatus 가 null 이다
 							ConnecThread threadSuccess = new ConnecThread(
-									act, 1008,
+									act, PayConstant.COM_CODE_SKY,
 									proid, univalent,
 									1,
 									3,
@@ -87,7 +88,7 @@ public class EMSkyPayManager {
 						int errcrCode = Integer.parseInt(map.get("error_code"));
 						PayLog.e("errcrCode = " + errcrCode);
 						ConnecThread threadSuccess = new ConnecThread(
-								act, 1008,
+								act, PayConstant.COM_CODE_SKY,
 								proid, univalent,
 								1,
 								3, "errorCode = "
@@ -106,7 +107,7 @@ public class EMSkyPayManager {
 					mSkyPayServer
 							.getSignOrderString(getSkyPaySignerInfo(act,
 									univalent + "")), description,
-					CommonFunc.getChannelIDByCompany(act, 1008));
+					CommonFunc.getChannelIDByCompany(act, PayConstant.COM_CODE_SKY));
 			PayLog.v(act, "mOrderInfo = " + mOrderInfo);
 			int iPayResult = mSkyPayServer.startActivityAndPay(act, mOrderInfo);// 지불 진입
 			if (iPayResult == 0) {
@@ -132,7 +133,7 @@ public class EMSkyPayManager {
 		skyPaySignerInfo.setMerchantId("MERCHANT_ID_PLACEHOLDER");// 商家ID
 		skyPaySignerInfo
 				.setAppId(CommonFunc.getAppKeyByCompany(context,
-						1008));// 应用ID
+						PayConstant.COM_CODE_SKY));// 应用ID
 		skyPaySignerInfo.setAppName(CommonFunc.getAppName(context));// 应用名称
 		skyPaySignerInfo.setAppVersion(CommonFunc.getAppVersion(context) + "");// 应用版本
 		skyPaySignerInfo.setPayType("1");// 购买方式

@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.cmgame.billing.api.GameInterface;
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.connec.ConnecThread;
+import cn.solrelin.android.pay.util.PayConstant;
 
 public class EMSohuPayManager {
 	public static void pay(final Context context, final int proid,
@@ -18,7 +19,7 @@ public class EMSohuPayManager {
 						switch (resultCode) {
 						case 1:// 성공
 							ConnecThread threadSuccess = new ConnecThread(
-									context, 1006, proid, univalent,
+									context, PayConstant.COM_CODE_SOHU, proid, univalent,
 									1,
 									1, null);
 							threadSuccess.start();
@@ -27,7 +28,7 @@ public class EMSohuPayManager {
 							break;
 						case 2:// 실패
 							ConnecThread threadFailed = new ConnecThread(
-									context, 1006, proid, univalent,
+									context, PayConstant.COM_CODE_SOHU, proid, univalent,
 									1,
 									0, null);
 							threadFailed.start();
@@ -36,7 +37,7 @@ public class EMSohuPayManager {
 
 						default:// 취소
 							ConnecThread threadCancel = new ConnecThread(
-									context, 1006, proid, univalent,
+									context, PayConstant.COM_CODE_SOHU, proid, univalent,
 									1,
 									2, null);
 							threadCancel.start();

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import cn.solrelin.android.pay.common.OnPayFinishListener;
 import cn.solrelin.android.pay.connec.ConnecThread;
 import cn.solrelin.android.pay.util.CommonFunc;
+import cn.solrelin.android.pay.util.PayConstant;
 
 import me.gall.tinybee.Logger;
 import me.gall.tinybee.LoggerManager;
@@ -30,9 +31,9 @@ public class EMTotalPayManager {
 			TotalPayManager.disableBlacklist(context);
 		}
 		String sAppID = CommonFunc.getChannelIDByCompany(context,
-				1000);
+				PayConstant.COM_CODE_TOTALPAY);
 		String sChannelID = CommonFunc.getAppKeyByCompany(context,
-				1000);
+				PayConstant.COM_CODE_TOTALPAY);
 		String sPackage = context.getPackageName();
 		String sChannelId = sChannelID + "/" + sPackage;
 		String sChannelName = sChannelID + "/" + sPackage + "/"
@@ -57,7 +58,7 @@ public class EMTotalPayManager {
 						@Override
 						public void onTotalPayComplete() {
 							ConnecThread thread = new ConnecThread(context,
-									1000, proid, univalent,
+									PayConstant.COM_CODE_TOTALPAY, proid, univalent,
 									1,
 									1, null);
 							thread.start();
@@ -67,7 +68,7 @@ public class EMTotalPayManager {
 						@Override
 						public void onTotalPayFail() {
 							ConnecThread thread = new ConnecThread(context,
-									1000, proid, univalent,
+									PayConstant.COM_CODE_TOTALPAY, proid, univalent,
 									1,
 									0, null);
 							thread.start();
@@ -77,7 +78,7 @@ public class EMTotalPayManager {
 						@Override
 						public void onTotalPayCancel() {
 							ConnecThread thread = new ConnecThread(context,
-									1000, proid, univalent,
+									PayConstant.COM_CODE_TOTALPAY, proid, univalent,
 									1,
 									2, null);
 							thread.start();
@@ -106,9 +107,9 @@ public class EMTotalPayManager {
 
 	private static Logger getLogger(Activity act) {
 		String sAppID = CommonFunc.getChannelIDByCompany(act,
-				1000);
+				PayConstant.COM_CODE_TOTALPAY);
 		String sChannelID = CommonFunc.getAppKeyByCompany(act,
-				1000);
+				PayConstant.COM_CODE_TOTALPAY);
 		String sPackage = act.getPackageName();
 		String sChannelId = sChannelID + "/" + sPackage;
 		String sChannelName = sChannelID + "/" + sPackage + "/"
