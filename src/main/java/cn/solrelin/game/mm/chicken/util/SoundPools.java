@@ -51,7 +51,7 @@ public class SoundPools {
 	}
 
 	private void addBackGrundMusic() {
-		music_bg1 = MediaPlayer.create(app, cn.solrelin.game.mm.chicken.R.raw.beijing1);
+		music_bg1 = MediaPlayer.create(app, R.raw.beijing1);
 		
 		// On completion the player is reset and restarted.
 		music_bg1.setOnCompletionListener(new OnCompletionListener() {
@@ -71,7 +71,7 @@ public class SoundPools {
 				try {
 					music_bg1.release();
 					music_bg1 = MediaPlayer.create(app,
-							 cn.solrelin.game.mm.chicken.R.raw.beijing1);
+							 R.raw.beijing1);
 					music_bg1.prepare();
 				} catch (IllegalStateException e) {
 				} catch (IOException e) {
@@ -79,7 +79,7 @@ public class SoundPools {
 				return false;
 			}
 		});
-		music_bg2 = MediaPlayer.create(app, cn.solrelin.game.mm.chicken.R.raw.beijing2);
+		music_bg2 = MediaPlayer.create(app, R.raw.beijing2);
 		music_bg2.setOnCompletionListener(new OnCompletionListener() {
 
 			@Override
@@ -95,7 +95,7 @@ public class SoundPools {
 				try {
 					music_bg2.release();
 					music_bg2 = MediaPlayer.create(app,
-							 cn.solrelin.game.mm.chicken.R.raw.beijing2);
+							 R.raw.beijing2);
 					music_bg2.prepare();
 				} catch (IllegalStateException e) {
 				} catch (IOException e) {
@@ -103,7 +103,7 @@ public class SoundPools {
 				return false;
 			}
 		});
-		music_bg3 = MediaPlayer.create(app, cn.solrelin.game.mm.chicken.R.raw.beijing3);
+		music_bg3 = MediaPlayer.create(app, R.raw.beijing3);
 		music_bg3.setOnCompletionListener(new OnCompletionListener() {
 
 			@Override
@@ -119,7 +119,7 @@ public class SoundPools {
 				try {
 					music_bg3.release();
 					music_bg3 = MediaPlayer.create(app,
-							 cn.solrelin.game.mm.chicken.R.raw.beijing3);
+							 R.raw.beijing3);
 					music_bg3.prepare();
 				} catch (IllegalStateException e) {
 				} catch (IOException e) {
@@ -132,25 +132,25 @@ public class SoundPools {
 
 	private void addMusic(Application act) {
 		// 加载声音文件
-		soundPoolMap.put(1, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.eat_star0, 1));
-		soundPoolMap.put(2, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.get_big_ege, 1));
-		soundPoolMap.put(3, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.eat_small_egg, 1));
-		soundPoolMap.put(4, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.eat_star, 1));
-		soundPoolMap.put(5, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.eat_star2, 1));
-		soundPoolMap.put(6, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.faile, 1));
-		soundPoolMap.put(7, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.dialogshow, 1));
-		soundPoolMap.put(8, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.addscore, 1));
-		soundPoolMap.put(9, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.work_over, 1));
-		soundPoolMap.put(10, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.onlader, 1));
-		soundPoolMap.put(11, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.sound5, 1));
-		soundPoolMap.put(12, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.sound14, 1));
-		soundPoolMap.put(13, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.door_open, 1));
-		soundPoolMap.put(14, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.sound16, 1));
-		soundPoolMap.put(15, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.sound17, 1));
-		soundPoolMap.put(16, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.star, 1));
-		soundPoolMap.put(17, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.chickbtn, 1));
-		soundPoolMap.put(18, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.success, 1));
-		soundPoolMap.put(19, soundpool.load(act, cn.solrelin.game.mm.chicken.R.raw.touch, 1));
+		soundPoolMap.put(1, soundpool.load(act, R.raw.eat_star0, 1));
+		soundPoolMap.put(2, soundpool.load(act, R.raw.get_big_ege, 1));
+		soundPoolMap.put(3, soundpool.load(act, R.raw.eat_small_egg, 1));
+		soundPoolMap.put(4, soundpool.load(act, R.raw.eat_star, 1));
+		soundPoolMap.put(5, soundpool.load(act, R.raw.eat_star2, 1));
+		soundPoolMap.put(6, soundpool.load(act, R.raw.faile, 1));
+		soundPoolMap.put(7, soundpool.load(act, R.raw.dialogshow, 1));
+		soundPoolMap.put(8, soundpool.load(act, R.raw.addscore, 1));
+		soundPoolMap.put(9, soundpool.load(act, R.raw.work_over, 1));
+		soundPoolMap.put(10, soundpool.load(act, R.raw.onlader, 1));
+		soundPoolMap.put(11, soundpool.load(act, R.raw.sound5, 1));
+		soundPoolMap.put(12, soundpool.load(act, R.raw.sound14, 1));
+		soundPoolMap.put(13, soundpool.load(act, R.raw.door_open, 1));
+		soundPoolMap.put(14, soundpool.load(act, R.raw.sound16, 1));
+		soundPoolMap.put(15, soundpool.load(act, R.raw.sound17, 1));
+		soundPoolMap.put(16, soundpool.load(act, R.raw.star, 1));
+		soundPoolMap.put(17, soundpool.load(act, R.raw.chickbtn, 1));
+		soundPoolMap.put(18, soundpool.load(act, R.raw.success, 1));
+		soundPoolMap.put(19, soundpool.load(act, R.raw.touch, 1));
 	}
 
 	public void playBackgroundMusic1() {
