@@ -1068,7 +1068,7 @@ public class GameActivity extends Activity{
 				public void onClick(View v) {
 					if(dialog!=null&&dialog.isShowing()&&!GameActivity.this.isFinishing()){
 						dialog.cancel();
-						itag = 13002;
+						itag = MSG_GAME_KEYDOWN;
 					}
 					Intent intent = new Intent(GameActivity.this,
 							LevelActivity.class);			
@@ -1150,7 +1150,7 @@ public class GameActivity extends Activity{
 		// itag is 13002 only after the user confirms leaving from the back dialog. In that case
 		// the pause dialog is not shown while the activity finishes. onStop sets it back to
 		// another value.
-		if(itag != 13002){
+		if(itag != MSG_GAME_KEYDOWN){
 			mHandler.sendEmptyMessage(MSG_GAME_PAUSEDIALOG_POP);
 		}
 		  Log.d("ninja", "gameActivity onPause");

@@ -73,10 +73,10 @@ public class PauseDialog extends Dialog{
 			app.soundPools.playSoundByid(17, 0);
 			switch (tag) {
 			case R.id.btn_pause_close:
-				mHandler.sendEmptyMessage(1300);
+				mHandler.sendEmptyMessage(GameActivity.MSG_GAME_BTN_CLOSE);
 				break;
 			case R.id.btn_continue:
-				mHandler.sendEmptyMessage(1206);
+				mHandler.sendEmptyMessage(GameActivity.MSG_GAME_BTN_CONTINUE);
 				break;
 			case R.id.btn_gamemusic:
 				 if (app.gMusicOn) {
@@ -92,10 +92,10 @@ public class PauseDialog extends Dialog{
 				app.saveMusic();
 				break;
 			case R.id.btn_gamerestart:
-				mHandler.sendEmptyMessage(1209);
+				mHandler.sendEmptyMessage(GameActivity.MSG_GAME_BTN_RESTART);
 				break;
 			case R.id.btn_gamehelp:
-				mHandler.sendEmptyMessage(1208);
+				mHandler.sendEmptyMessage(GameActivity.MSG_GAME_BTN_HELP);
 				break;
 			default:
 				break;
