@@ -54,9 +54,9 @@ public class DialogFactory extends Dialog{
 		 * The listener is attached to every button of every dialog and must tell them apart by
 		 * view id.
 		 */
-		public Builder(Context mcontext, Handler msg, View.OnClickListener mlistener) {
+		public Builder(Context mcontext, Handler mhandler, View.OnClickListener mlistener) {
 			this.context = mcontext;
-			this.handler = msg;
+			this.handler = mhandler;
 			onClickListener = mlistener;
 		}
 
@@ -91,7 +91,7 @@ public class DialogFactory extends Dialog{
 		/*
 		 * 游戏完成后的对话框
 		 */
-		private Button btn_gamecompled_submitscore, btn_gamecompled_restart,
+		private Button btn_gamecompled_chooselevel, btn_gamecompled_restart,
 				btn_gamecompled_continue;
 
 		public DialogFactory createCompletedDialog() {
@@ -114,11 +114,9 @@ public class DialogFactory extends Dialog{
 			btn_gamecompled_continue = (Button) layout
 					.findViewById(R.id.gamecompled_continue);//继续
 			btn_gamecompled_continue.setOnClickListener(onClickListener);
-			// The id points to the choose-level button even though the field name says submit
-			// score.
-			btn_gamecompled_submitscore = (Button) layout//选择关卡
+			btn_gamecompled_chooselevel = (Button) layout//选择关卡
 					.findViewById(R.id.gamecompled_chooselevel);
-			btn_gamecompled_submitscore.setOnClickListener(onClickListener);
+			btn_gamecompled_chooselevel.setOnClickListener(onClickListener);
 			btn_gamecompled_restart = (Button) layout//重新开始
 					.findViewById(R.id.gamecompled_restart);
 			btn_gamecompled_restart.setOnClickListener(onClickListener);

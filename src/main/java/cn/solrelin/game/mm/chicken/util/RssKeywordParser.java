@@ -109,10 +109,10 @@ public class RssKeywordParser extends DefaultHandler {
 		}else if (sCurTag.equals("totalResults")) {
 			sTotalResult = new String(ch, start, length);
 		}else if (sCurTag.equals("startIndex")) {
-			int iItemPerPage= Integer.parseInt(new String(ch, start, length));
+			int iStartIndex= Integer.parseInt(new String(ch, start, length));
 			// Pages hold 100 entries: startIndex 0 gives page 1, 250 gives page 3.
-			iCurPage = iItemPerPage / 100+1;
-			iRanking = iItemPerPage;
+			iCurPage = iStartIndex / 100+1;
+			iRanking = iStartIndex;
 			System.out.println("当前==="+iCurPage);
 		}
 		}
