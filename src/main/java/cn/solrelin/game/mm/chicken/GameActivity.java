@@ -31,7 +31,6 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
@@ -54,7 +53,6 @@ import cn.solrelin.game.mm.chicken.util.Constents;
 
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class GameActivity extends Activity{
 
@@ -381,9 +379,7 @@ public class GameActivity extends Activity{
 		@Override
 		public void handleMessage(Message msg) {
 
-			int msg_tag = msg.what;
-
-			switch (msg_tag) {
+			switch (msg.what) {
 			case MSG_SUBMIT_SCORE:
 				dialog.dismiss();
 				Toast.makeText(GameActivity.this,
@@ -1133,8 +1129,6 @@ public class GameActivity extends Activity{
 	            if(ninjaSpriteChangeState != null){
 	            	ninjaSpriteChangeState.flag = false;
 	            }
-	            ThreadPoolExecutor threadpool;
-	            threadpool = gameThread.threadpool;
 	            gameThread.gameHandler.getLooper().quit();
 	      }
 	  }
@@ -1883,8 +1877,7 @@ public class GameActivity extends Activity{
 		denlong1_handing.setDuration(2000);
 		denlong1_handing.setRepeatMode(Animation.REVERSE);
 		denlong1_handing.setRepeatCount(Animation.INFINITE);
-		Interpolator denglong_in = new LinearInterpolator();
-		denlong1_handing.setInterpolator(denglong_in);
+		denlong1_handing.setInterpolator(new LinearInterpolator());
 		v.startAnimation(denlong1_handing);
 	}
 

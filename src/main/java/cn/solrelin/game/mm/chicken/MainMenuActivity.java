@@ -119,8 +119,7 @@ public class MainMenuActivity extends SohuActivity {
 		EMMMBillingManager.getInstance().init(this);
 		
 		//版本更新检测
-		CheckVersion cv = new CheckVersion(MainMenuActivity.this);
-		cv.Check();
+		new CheckVersion(MainMenuActivity.this).Check();
 
 		initUI();
 		// 判断是否播放音乐

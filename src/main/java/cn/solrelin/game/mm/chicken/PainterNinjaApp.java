@@ -305,8 +305,7 @@ public class PainterNinjaApp extends Application {
 	public int openlevetype(int frame,int level){
 		String frame_key = FRAME_COMPLED + frame + LEVEL_TYPE + level;
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
-		int level_score = pref.getInt(frame_key, -1); 
-		return level_score;
+		return pref.getInt(frame_key, -1);
 	}
 	public void saveframe(){
 		String frame_key = FRAME_COMPLED;
@@ -318,8 +317,7 @@ public class PainterNinjaApp extends Application {
 	public int openframe(){
 		String frame_key = FRAME_COMPLED;
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
-		int level_score = pref.getInt(frame_key, 0); 
-		return level_score;
+		return pref.getInt(frame_key, 0);
 	}
 	public void savelevelcompled(){
 		String level_key = LEVEL_COMPLED;
@@ -333,8 +331,7 @@ public class PainterNinjaApp extends Application {
 		String level_key = LEVEL_COMPLED;
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
 		// Defaults to 1, so a fresh install starts with level 1 unlocked.
-		int level_score = pref.getInt(level_key, 1); 
-	    return level_score;
+	    return pref.getInt(level_key, 1);
 	}
 	
 	public void savegamescore(int gamescore){
@@ -348,8 +345,7 @@ public class PainterNinjaApp extends Application {
 	public int opengamescore(){
 		String gamescore_key = GAME_SCORE;
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
-		int game_score = pref.getInt(gamescore_key, 0); 
-	    return game_score;
+	    return pref.getInt(gamescore_key, 0);
 	}
 	
 	public void saveLevel(int frame,int level,int Levelscore){
@@ -365,8 +361,7 @@ public class PainterNinjaApp extends Application {
 	public int openLevel(int frame,int level){
 		String leve_key = FRAME_COMPLED + frame + LEVEL_COMPLED + level;
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
-		int level_score = pref.getInt(leve_key, 0); 
-		return level_score;	
+		return pref.getInt(leve_key, 0);
 	}
 	
 	public void saveFrame(int frame,int Framescore){
@@ -380,8 +375,7 @@ public class PainterNinjaApp extends Application {
 	public int openFrame(int frame){
 		String frame_key = FRAME_COMPLED + frame;
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(PREFER_FILE, Context.MODE_PRIVATE);
-		int frame_score = pref.getInt(frame_key, 0); 
-		return frame_score;
+		return pref.getInt(frame_key, 0);
 	}
 	
 	public void openMusic(){
@@ -552,8 +546,7 @@ private void savegame() {
 	int totalScore = 0;
 	int i;
 	for (i = start; i <= end; i++) {
-		int leve_core = openLevel(current_frame, i);
-		totalScore += leve_core;
+		totalScore += openLevel(current_frame, i);
 	}
 	current_frame_totalscore = totalScore;
 	saveFrame(current_frame, current_frame_totalscore);
