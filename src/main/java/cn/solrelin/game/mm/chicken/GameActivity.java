@@ -527,11 +527,11 @@ public class GameActivity extends Activity{
             	
             //设置底部收集的星星数
             case MSG_REFRESH_TV_STARCONNECT:
-            	tv_starcolected.setText(new StringBuilder().append(app.current_level_start_collected).toString());
+            	tv_starcolected.setText(String.valueOf(app.current_level_start_collected));
             	break;
             //设置当前关卡分数
             case MSG_REFRESH_TV_LEVELSCORE:
-            	tv_levescore.setText(new StringBuilder().append(app.current_level_scores).toString());
+            	tv_levescore.setText(String.valueOf(app.current_level_scores));
             	break;
             case MSG_REFRESH_TV_LEVEL:
             	tv_level.setText("LV:"+app.current_level);//显示当前关卡数
@@ -578,16 +578,16 @@ public class GameActivity extends Activity{
 				String ss;
 				String sc;
 				if(s<10){
-					ss = new StringBuilder().append("0").append(s).toString();
+					ss = "0" + s;
 				}else{
-					ss = new StringBuilder().append(s).toString();
+					ss = String.valueOf(s);
 				}
 				if (c < 10) {
 					sc = "0" + c;
 				} else {
-					sc = new StringBuilder().append(c).toString();
+					sc = String.valueOf(c);
 				}
-				tv_time.setText(new StringBuilder().append(ss).append(":").append(sc).toString());
+				tv_time.setText(ss + ":" + sc);
 			  }
 				}
 
