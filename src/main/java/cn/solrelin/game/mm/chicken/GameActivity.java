@@ -765,9 +765,7 @@ public class GameActivity extends Activity{
 
 		case MSG_CREATE_COMPLETED_DIALOG:	
 
-			int leveltype = 0;
-
-			leveltype = app.openlevetype(app.current_frame,
+			int leveltype = app.openlevetype(app.current_frame,
 					app.current_level);
 
 			levelcompletedBuilder
@@ -1124,8 +1122,7 @@ public class GameActivity extends Activity{
 	           if(leveUp!=null){
 	           	 leveUp.checkflag = false;
 	           }
-	            NinjaSpriteChangeState ninjaSpriteChangeState;
-	            ninjaSpriteChangeState = gameThread.ninjaSpriteChangeState;
+	            NinjaSpriteChangeState ninjaSpriteChangeState = gameThread.ninjaSpriteChangeState;
 	            if(ninjaSpriteChangeState != null){
 	            	ninjaSpriteChangeState.flag = false;
 	            }

@@ -99,8 +99,7 @@ public class MainMenuActivity extends SohuActivity {
 		// 设置显示界面
 		setContentView(R.layout.mainmenu_page);
 
-		DisplayMetrics dm;
-		dm = new DisplayMetrics();
+		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// 这里获得主屏幕图片当前显示的高宽
 		screen_height = dm.heightPixels;
