@@ -38,11 +38,11 @@ public class PainterNinjaApp extends Application {
 	private static final int STAR_COUNT_FORE  = 3;/* 五角星数4*/
 	
 	/*游戏完成时间*/
-	public static final int time[] ={4,4,5};
 	/**
 	 * Per-frame time limits in minutes, indexed by current_frame; savelevetype and updategame
 	 * multiply by 60, so frame 2 gives 300 seconds.
 	 */
+	public static final int time[] ={4,4,5};
 	public int gametotal_time;
 	
 	/*游戏Intent标签*/
