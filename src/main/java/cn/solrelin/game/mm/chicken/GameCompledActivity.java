@@ -39,9 +39,9 @@ public class GameCompledActivity extends Activity {
 			case R.id.btn_totalgame_more:
 				// Opens the URL from the app_url string resource in whatever app handles
 				// ACTION_VIEW.
-				Intent intent3 = new Intent(Intent.ACTION_VIEW);
-				intent3.setData(Uri.parse(getString(R.string.app_url)));
-				startActivity(intent3);
+				Intent moreIntent = new Intent(Intent.ACTION_VIEW);
+				moreIntent.setData(Uri.parse(getString(R.string.app_url)));
+				startActivity(moreIntent);
 				break;
 			default:
 				break;
