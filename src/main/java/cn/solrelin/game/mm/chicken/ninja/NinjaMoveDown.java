@@ -108,7 +108,7 @@ public class NinjaMoveDown implements Runnable {
 						&& tileSquarePaintSprite.location_y == y
 						&& tileSquarePaintSprite.painttype == temppaintcolortype) {
 					Message msg = this.gameThread.gameHandler
-							.obtainMessage(403);
+							.obtainMessage(GameHandler.PAINTING_TILE);
 					msg.setData(btiletime);
 					msg.setTarget(this.gameThread.gameHandler);
 					msg.sendToTarget();
@@ -144,7 +144,7 @@ public class NinjaMoveDown implements Runnable {
 				if (bigstarSprite.location_x == x
 						&& bigstarSprite.location_y == y) {
 					Message msg = this.gameThread.gameHandler
-							.obtainMessage(405);
+							.obtainMessage(GameHandler.CHANGE_BIGSTART_DISAPPER);
 					msg.setData(bbigstartime);
 					msg.setTarget(this.gameThread.gameHandler);
 					msg.sendToTarget();
@@ -170,7 +170,7 @@ public class NinjaMoveDown implements Runnable {
 
 	private void sendoutdoorMessage() {
 		Message msg = this.gameThread.gameHandler
-				.obtainMessage(406);
+				.obtainMessage(GameHandler.QUIT_CURRENT_GAME);
 		msg.setTarget(this.gameThread.gameHandler);
 		msg.sendToTarget();
 	}
@@ -238,7 +238,7 @@ public class NinjaMoveDown implements Runnable {
 				mygameCanvas.act.app.soundPools.playSoundByid(
 						2, 0);
 				Message msg = this.gameThread.gameHandler
-						.obtainMessage(402);
+						.obtainMessage(GameHandler.NINJA_CHANGE_FACE);
 				msg.setData(paintboxbundle);
 				msg.setTarget(this.gameThread.gameHandler);
 				msg.sendToTarget();
@@ -336,7 +336,7 @@ public class NinjaMoveDown implements Runnable {
 		case '#':
 			if (!flag) {
 				Message msg = this.gameThread.gameHandler
-						.obtainMessage(407);
+						.obtainMessage(GameHandler.COURRENT_GAME_OVER);
 				Bundle b = new Bundle();
 				b.putInt("outdoorderection", 221);
 				msg.setData(b);
@@ -349,7 +349,7 @@ public class NinjaMoveDown implements Runnable {
 			mygameCanvas.act.app.soundPools.playSoundByid(
 					10, 0);
 			Message msg = this.gameThread.gameHandler
-					.obtainMessage(401);
+					.obtainMessage(GameHandler.NINJA_MOVING);
 			Bundle b = new Bundle();
 			b.putInt("movedirection", 222);
 			msg.setData(b);
@@ -357,7 +357,7 @@ public class NinjaMoveDown implements Runnable {
 			msg.sendToTarget();
 
 			Message s_msg_dr = gameThread.gameHandler
-					.obtainMessage(408);
+					.obtainMessage(GameHandler.MSG_SCALE_TILE);
 			Bundle bs_dr = new Bundle();
 			bs_dr.putInt("x", ninja.ilocation_x);
 			bs_dr.putInt("y", ninja.ilocation_y);
@@ -370,7 +370,7 @@ public class NinjaMoveDown implements Runnable {
 			mygameCanvas.act.app.soundPools.playSoundByid(
 					10, 0);
 			Message msg1 = this.gameThread.gameHandler
-					.obtainMessage(401);
+					.obtainMessage(GameHandler.NINJA_MOVING);
 			Bundle b1 = new Bundle();
 			b1.putInt("movedirection", 223);
 			msg1.setData(b1);
@@ -378,7 +378,7 @@ public class NinjaMoveDown implements Runnable {
 			msg1.sendToTarget();
 
 			Message s_msg_dl = gameThread.gameHandler
-					.obtainMessage(408);
+					.obtainMessage(GameHandler.MSG_SCALE_TILE);
 			Bundle bs_dl = new Bundle();
 			bs_dl.putInt("x", ninja.ilocation_x);
 			bs_dl.putInt("y", ninja.ilocation_y);

@@ -80,7 +80,7 @@ public class NinjaMoveLeft implements Runnable {
 						&& tileSquarePaintSprite.location_y == y
 						&& tileSquarePaintSprite.painttype == temppaintcolortype) {
 					Message msg = this.gameThread.gameHandler
-							.obtainMessage(403);
+							.obtainMessage(GameHandler.PAINTING_TILE);
 					msg.setData(btiletime);
 					msg.setTarget(this.gameThread.gameHandler);
 					msg.sendToTarget();
@@ -134,7 +134,7 @@ public class NinjaMoveLeft implements Runnable {
 				if (bigstarSprite.location_x == x
 						&& bigstarSprite.location_y == y) {
 					Message msg = this.gameThread.gameHandler
-							.obtainMessage(405);
+							.obtainMessage(GameHandler.CHANGE_BIGSTART_DISAPPER);
 					msg.setData(bbigstartime);
 					msg.setTarget(this.gameThread.gameHandler);
 					msg.sendToTarget();
@@ -157,7 +157,7 @@ public class NinjaMoveLeft implements Runnable {
 
 	private void sendoutdoorMessage() {
 		Message msg = this.gameThread.gameHandler
-				.obtainMessage(406);
+				.obtainMessage(GameHandler.QUIT_CURRENT_GAME);
 		msg.setTarget(this.gameThread.gameHandler);
 		msg.sendToTarget();
 	}
@@ -221,7 +221,7 @@ public class NinjaMoveLeft implements Runnable {
 				mygameCanvas.act.app.soundPools.playSoundByid(
 						2, 0);
 				Message msg = this.gameThread.gameHandler
-						.obtainMessage(402);
+						.obtainMessage(GameHandler.NINJA_CHANGE_FACE);
 				msg.setData(paintboxbundle);
 				msg.setTarget(this.gameThread.gameHandler);
 				msg.sendToTarget();
@@ -294,7 +294,7 @@ public class NinjaMoveLeft implements Runnable {
 				mygameCanvas.act.app.soundPools.playSoundByid(
 						2, 0);
 				Message msg = this.gameThread.gameHandler
-						.obtainMessage(402);
+						.obtainMessage(GameHandler.NINJA_CHANGE_FACE);
 				Bundle b = new Bundle();
 				b.putChar("facecolor", paintbox);
 				msg.setData(b);
@@ -326,7 +326,7 @@ public class NinjaMoveLeft implements Runnable {
 		case '#':
 			if (!flag) {
 				Message msg = this.gameThread.gameHandler
-						.obtainMessage(407);
+						.obtainMessage(GameHandler.COURRENT_GAME_OVER);
 				Bundle b = new Bundle();
 				b.putInt("outdoorderection", 222);
 				msg.setData(b);
@@ -339,7 +339,7 @@ public class NinjaMoveLeft implements Runnable {
 			mygameCanvas.act.app.soundPools.playSoundByid(
 					10, 0);
 			Message msg = this.gameThread.gameHandler
-					.obtainMessage(401);
+					.obtainMessage(GameHandler.NINJA_MOVING);
 			Bundle b = new Bundle();
 			b.putInt("movedirection", 221);
 			msg.setData(b);
@@ -347,7 +347,7 @@ public class NinjaMoveLeft implements Runnable {
 			msg.sendToTarget();
 
 			Message s_msg_ul = gameThread.gameHandler
-					.obtainMessage(408);
+					.obtainMessage(GameHandler.MSG_SCALE_TILE);
 			Bundle bs_ul = new Bundle();
 			bs_ul.putInt("x", ninja.ilocation_x);
 			bs_ul.putInt("y", ninja.ilocation_y);
@@ -360,7 +360,7 @@ public class NinjaMoveLeft implements Runnable {
 			mygameCanvas.act.app.soundPools.playSoundByid(
 					10, 0);
 			Message msg2 = this.gameThread.gameHandler
-					.obtainMessage(401);
+					.obtainMessage(GameHandler.NINJA_MOVING);
 			Bundle b2 = new Bundle();
 			b2.putInt("movedirection", 220);
 			msg2.setData(b2);
@@ -368,7 +368,7 @@ public class NinjaMoveLeft implements Runnable {
 			msg2.sendToTarget();
 
 			Message s_msg_dl = gameThread.gameHandler
-					.obtainMessage(408);
+					.obtainMessage(GameHandler.MSG_SCALE_TILE);
 			Bundle bs_dl = new Bundle();
 			bs_dl.putInt("x", ninja.ilocation_x);
 			bs_dl.putInt("y", ninja.ilocation_y);

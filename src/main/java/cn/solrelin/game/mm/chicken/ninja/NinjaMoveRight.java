@@ -109,7 +109,7 @@ public class NinjaMoveRight implements Runnable{
 			while(iterator.hasNext()){
 			    tileSquarePaintSprite = iterator.next();
 			    if (tileSquarePaintSprite.location_x==x &&tileSquarePaintSprite.location_y == y && tileSquarePaintSprite.painttype==temppaintcolortype) {
-			    	Message msg = gameThread.gameHandler.obtainMessage(403);
+			    	Message msg = gameThread.gameHandler.obtainMessage(GameHandler.PAINTING_TILE);
 					msg.setData(btiletime);
 					msg.setTarget(gameThread.gameHandler);
 					msg.sendToTarget();
@@ -155,7 +155,7 @@ public class NinjaMoveRight implements Runnable{
 			while(iterator.hasNext()){
 				bigstarSprite = iterator.next();
 				if (bigstarSprite.location_x==x &&bigstarSprite.location_y == y) {
-					Message msg = gameThread.gameHandler.obtainMessage(405);
+					Message msg = gameThread.gameHandler.obtainMessage(GameHandler.CHANGE_BIGSTART_DISAPPER);
 					msg.setData(bbigstartime);
 					msg.setTarget(gameThread.gameHandler);
 					msg.sendToTarget();
@@ -181,7 +181,7 @@ public class NinjaMoveRight implements Runnable{
 	}
 	
 	private void sendoutdoorMessage(){
-		Message msg = gameThread.gameHandler.obtainMessage(406);
+		Message msg = gameThread.gameHandler.obtainMessage(GameHandler.QUIT_CURRENT_GAME);
 		msg.setTarget(gameThread.gameHandler);
 		msg.sendToTarget();
 	}
@@ -238,7 +238,7 @@ public class NinjaMoveRight implements Runnable{
 				}
 		    	if (tempfacecolor != ninja.facecolor) {
 		    		mygameCanvas.act.app.soundPools.playSoundByid(2, 0);
-		    		 Message msg = gameThread.gameHandler.obtainMessage(402);
+		    		 Message msg = gameThread.gameHandler.obtainMessage(GameHandler.NINJA_CHANGE_FACE);
 					  msg.setData(paintboxbundle);
 					  msg.setTarget(gameThread.gameHandler);
 					  msg.sendToTarget();
@@ -363,7 +363,7 @@ public class NinjaMoveRight implements Runnable{
   	        	if (getpainttime!=0&&time==getpainttime) {
   	        		
   	        		mygameCanvas.act.app.soundPools.playSoundByid(2, 0);
-  	        		Message msg = gameThread.gameHandler.obtainMessage(402);
+  	        		Message msg = gameThread.gameHandler.obtainMessage(GameHandler.NINJA_CHANGE_FACE);
   	        		Bundle b = new Bundle();
   	        		b.putChar("facecolor", paintbox);
   	        		msg.setData(b);
@@ -405,7 +405,7 @@ public class NinjaMoveRight implements Runnable{
 		case 'h':
 		case 'f':
 			mygameCanvas.act.app.soundPools.playSoundByid(10, 0);
-			Message msg = gameThread.gameHandler.obtainMessage(401);
+			Message msg = gameThread.gameHandler.obtainMessage(GameHandler.NINJA_MOVING);
 			Bundle b = new Bundle();
 			// h turns the ninja to 221 and f to 220; 408 carries the cell where the turn happened.
 			b.putInt("movedirection", tileobjType == 'h'?221:220);
@@ -413,7 +413,7 @@ public class NinjaMoveRight implements Runnable{
 			msg.setTarget(gameThread.gameHandler);
 			msg.sendToTarget();
 			
-			Message s_msg = gameThread.gameHandler.obtainMessage(408);
+			Message s_msg = gameThread.gameHandler.obtainMessage(GameHandler.MSG_SCALE_TILE);
 			Bundle bs = new Bundle();
 			bs.putInt("x", ninja.ilocation_x);
 			bs.putInt("y", ninja.ilocation_y); 
@@ -425,7 +425,7 @@ public class NinjaMoveRight implements Runnable{
 		case '#':
 			if (!flag) {
 				
-				Message slowmsg = gameThread.gameHandler.obtainMessage(407);
+				Message slowmsg = gameThread.gameHandler.obtainMessage(GameHandler.COURRENT_GAME_OVER);
 				Bundle slowb = new Bundle();
 				slowb.putInt("outdoorderection", 223);
 				slowmsg.setData(slowb);

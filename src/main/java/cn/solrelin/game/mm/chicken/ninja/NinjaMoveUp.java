@@ -107,7 +107,7 @@ public class NinjaMoveUp implements Runnable{
 						&& tileSquarePaintSprite.location_y == y
 						&& tileSquarePaintSprite.painttype == temppaintcolortype) {
 					Message msg = gameThread.gameHandler
-							.obtainMessage(403);
+							.obtainMessage(GameHandler.PAINTING_TILE);
 					msg.setData(btiletime);
 					msg.setTarget(gameThread.gameHandler);
 					msg.sendToTarget();
@@ -148,7 +148,7 @@ public class NinjaMoveUp implements Runnable{
 				if (bigstarSprite.location_x == x
 						&& bigstarSprite.location_y == y) {
 					Message msg = gameThread.gameHandler
-							.obtainMessage(405);
+							.obtainMessage(GameHandler.CHANGE_BIGSTART_DISAPPER);
 					msg.setData(bbigstartime);
 					msg.setTarget(gameThread.gameHandler);
 					msg.sendToTarget();
@@ -171,7 +171,7 @@ public class NinjaMoveUp implements Runnable{
 	}
 	
 	private void sendoutdoorMessage(){
-		Message msg = gameThread.gameHandler.obtainMessage(406);
+		Message msg = gameThread.gameHandler.obtainMessage(GameHandler.QUIT_CURRENT_GAME);
 		msg.setTarget(gameThread.gameHandler);
 		msg.sendToTarget();
 	}
@@ -232,7 +232,7 @@ public class NinjaMoveUp implements Runnable{
 				}
 		    	if (tempfacecolor != ninja.facecolor) {
 		    		mygameCanvas.act.app.soundPools.playSoundByid(2, 0);
-		    		 Message msg = gameThread.gameHandler.obtainMessage(402);
+		    		 Message msg = gameThread.gameHandler.obtainMessage(GameHandler.NINJA_CHANGE_FACE);
 					  msg.setData(paintboxbundle);
 					  msg.setTarget(gameThread.gameHandler);
 					  msg.sendToTarget();
@@ -319,7 +319,7 @@ public class NinjaMoveUp implements Runnable{
 
 				mygameCanvas.act.app.soundPools.playSoundByid(2, 0);
 				Message msg = gameThread.gameHandler
-						.obtainMessage(402);
+						.obtainMessage(GameHandler.NINJA_CHANGE_FACE);
 				Bundle b = new Bundle();
 				b.putChar("facecolor", paintbox);
 				msg.setData(b);
@@ -355,7 +355,7 @@ public class NinjaMoveUp implements Runnable{
 		case '#':
 			if (!flag) {
 				
-				Message slowmsg = gameThread.gameHandler.obtainMessage(407);
+				Message slowmsg = gameThread.gameHandler.obtainMessage(GameHandler.COURRENT_GAME_OVER);
 				Bundle slowb = new Bundle();
 				slowb.putInt("outdoorderection", 220);
 				slowmsg.setData(slowb);
@@ -368,14 +368,14 @@ public class NinjaMoveUp implements Runnable{
 		// h turns the ninja to 222 and i to 223, each followed by 408 with the turning cell.
 		case 'h':
 			mygameCanvas.act.app.soundPools.playSoundByid(9, 0);
-			Message msg = gameThread.gameHandler.obtainMessage(401);
+			Message msg = gameThread.gameHandler.obtainMessage(GameHandler.NINJA_MOVING);
 			Bundle b = new Bundle();
 			b.putInt("movedirection", 222);
 			msg.setData(b);
 			msg.setTarget(gameThread.gameHandler);
 			msg.sendToTarget();
 			
-			Message s_msg = gameThread.gameHandler.obtainMessage(408);
+			Message s_msg = gameThread.gameHandler.obtainMessage(GameHandler.MSG_SCALE_TILE);
 			Bundle bs = new Bundle();
 			bs.putInt("x", ninja.ilocation_x);
 			bs.putInt("y", ninja.ilocation_y); 
@@ -386,14 +386,14 @@ public class NinjaMoveUp implements Runnable{
 			break;
 		case 'i':
 			mygameCanvas.act.app.soundPools.playSoundByid(9, 0);
-			Message msg1 = gameThread.gameHandler.obtainMessage(401);
+			Message msg1 = gameThread.gameHandler.obtainMessage(GameHandler.NINJA_MOVING);
 			Bundle b1 = new Bundle();
 			b1.putInt("movedirection", 223);
 			msg1.setData(b1);
 			msg1.setTarget(gameThread.gameHandler);
 			msg1.sendToTarget();
 			
-			Message s_msg1 = gameThread.gameHandler.obtainMessage(408);
+			Message s_msg1 = gameThread.gameHandler.obtainMessage(GameHandler.MSG_SCALE_TILE);
 			Bundle bs1 = new Bundle();
 			bs1.putInt("x", ninja.ilocation_x);
 			bs1.putInt("y", ninja.ilocation_y); 
