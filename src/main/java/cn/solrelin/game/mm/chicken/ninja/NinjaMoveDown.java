@@ -32,8 +32,8 @@ public class NinjaMoveDown implements Runnable {
 	 * equal to the loop counter in moveDown.
 	 */
 	public Map<Float, Bundle> tiletimeMap = new HashMap<Float, Bundle>();
-	public Map<Float, Bundle> bigstartimeMap = new HashMap<Float, android.os.Bundle>();
-	public Map<Float, Bundle> paintboxtimeMap = new HashMap<Float, android.os.Bundle>();
+	public Map<Float, Bundle> bigstartimeMap = new HashMap<Float, Bundle>();
+	public Map<Float, Bundle> paintboxtimeMap = new HashMap<Float, Bundle>();
 	float doortime = 0;
 
 	GameCanvas mygameCanvas;
@@ -48,7 +48,7 @@ public class NinjaMoveDown implements Runnable {
 
 	@Override
 	public void run() {
-		NinjaMoveDown.this.moveDown();
+		moveDown();
 		Log.i("ninja", "NinjaMoveDown "+" over,curent thread name:"+Thread.currentThread().getName());
 	}
 

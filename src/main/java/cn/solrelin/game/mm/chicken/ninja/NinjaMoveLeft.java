@@ -27,8 +27,8 @@ public class NinjaMoveLeft implements Runnable {
 	char tileobjType = '0';
 
 	public Map<Float, Bundle> tiletimeMap = new HashMap<Float, Bundle>();
-	public Map<Float, Bundle> bigstartimeMap = new HashMap<Float, android.os.Bundle>();
-	public Map<Float, Bundle> paintboxtimeMap = new HashMap<Float, android.os.Bundle>();
+	public Map<Float, Bundle> bigstartimeMap = new HashMap<Float, Bundle>();
+	public Map<Float, Bundle> paintboxtimeMap = new HashMap<Float, Bundle>();
 	float doortime = 0;
 
 	GameCanvas mygameCanvas;
@@ -43,7 +43,7 @@ public class NinjaMoveLeft implements Runnable {
 
 	@Override
 	public void run() {
-		NinjaMoveLeft.this.moveLeft();
+		moveLeft();
 		Log.i("ninja", "NinjaMoveLeft " + " over,curent thread name:"
 				+ Thread.currentThread().getName());
 
