@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import cn.solrelin.game.mm.chicken.GameActivity;
 import cn.solrelin.game.mm.chicken.sprite.PaintboxSprite;
 import cn.solrelin.game.mm.chicken.sprite.PointSprite;
 
@@ -138,7 +139,7 @@ public class GameHandler extends Handler {
 			break;
 		// Quitting is passed on to the canvas handler as message 1000 and runs no pool task.
 		case QUIT_CURRENT_GAME:
-			gameCanvas.mHandler.sendEmptyMessage(1000);
+			gameCanvas.mHandler.sendEmptyMessage(GameActivity.MSG_SHOW_COMPLETE);
 			break;
 		case COURRENT_GAME_OVER:
 			Bundle bcourengameover = msg.getData();

@@ -2,6 +2,7 @@ package cn.solrelin.game.mm.chicken.ninja;
 
 import android.os.Bundle;
 
+import cn.solrelin.game.mm.chicken.GameActivity;
 import cn.solrelin.game.mm.chicken.sprite.NinjaSprite;
 
 /**
@@ -29,7 +30,7 @@ public class NinjaPaintingOutdoor implements Runnable{
 		  switch (courentgameovetype) {
 		
 		default:
-			gameCanvas.mHandler.sendEmptyMessage(1009);
+			gameCanvas.mHandler.sendEmptyMessage(GameActivity.MSG_COUNT_GAME_OVER);
 			break;
 		}
 		  

@@ -33,15 +33,15 @@ public class ScoringSystem {
 		int tile_score = scoringScore(x,y);
 		this.app.current_level_scores = this.app.current_level_scores + tile_score;
 		// Message 1102 tells the activity to refresh the score; 1101 the star count.
-		this.gameActivity.mHandler.sendEmptyMessage(1102);
+		this.gameActivity.mHandler.sendEmptyMessage(GameActivity.MSG_REFRESH_TV_LEVELSCORE);
 		return tile_score;
 		
 	}
 	public void scoringStarOut(){
 		this.app.current_level_start_collected ++;
 		this.app.current_level_scores = this.app.current_level_scores + BASE_SCORE;
-		this.gameActivity.mHandler.sendEmptyMessage(1101);
-		this.gameActivity.mHandler.sendEmptyMessage(1102);
+		this.gameActivity.mHandler.sendEmptyMessage(GameActivity.MSG_REFRESH_TV_STARCONNECT);
+		this.gameActivity.mHandler.sendEmptyMessage(GameActivity.MSG_REFRESH_TV_LEVELSCORE);
 	}
 	// 连续相邻的格子会累加倍数
 	private static int scoringScore(int x,int y){
