@@ -396,7 +396,7 @@ public class GameActivity extends Activity{
 				if (app.current_frame == 2 && app.current_level == 30) {
 					
 					
-					scoringSystem.density();
+					scoringSystem.reset();
 					app.soundPools.stopBackgroundMusi2();
 					handler.removeCallbacks(runnable);
 					app.soundPools.playSoundByid(18, 0);
@@ -422,10 +422,10 @@ public class GameActivity extends Activity{
 							.setText("score:" + app.current_level_scores);
 					app.soundPools.playSoundByid(18, 0);
 					doorsAnimationIn();
-					// Unlocks the next frame and level before the score is reset by density.
+					// Unlocks the next frame and level before reset clears the score.
 					app.checkNextFrame();
 					app.checkNextLevel();
-					scoringSystem.density();						
+					scoringSystem.reset();						
 					break;
 				}
 				break;
@@ -495,7 +495,7 @@ public class GameActivity extends Activity{
 				app.gametotal_time = 60 * time2;
 				app.current_level_time = 60 * time2;
 				app.savecurrentTime();
-				scoringSystem.density();
+				scoringSystem.reset();
 				completed_dialog_hand();
 				doorsAnimationOut();
 				destroyThread();
@@ -807,7 +807,7 @@ public class GameActivity extends Activity{
 		};
 		thread.start();
 		scoringSystem = new ScoringSystem(this);
-		scoringSystem.density();
+		scoringSystem.reset();
 		app.soundPools.playBackgroundMusi2();
 		Log.v("brainagetest", "oncreate");
 	} 
@@ -1329,7 +1329,7 @@ public class GameActivity extends Activity{
 			completed_denglong.setVisibility(View.VISIBLE);
 			btn_puase.setClickable(false);
 			completed_dialog.setVisibility(View.VISIBLE);
-			scoringSystem.density();
+			scoringSystem.reset();
 			completed_defeat_dialog_show();
 
 		}
@@ -1428,7 +1428,7 @@ public class GameActivity extends Activity{
 	 */
 	private void btn_doorsAnimationOut() {
 		destroyThread();
-		scoringSystem.density();
+		scoringSystem.reset();
 		handler.removeCallbacks(runnable);
 		refreshUI();
 	}
@@ -1904,7 +1904,7 @@ public class GameActivity extends Activity{
 			public void onAnimationEnd(Animation animation) {
 				btn_puase.setClickable(false);
 				completed_dialog.setVisibility(View.VISIBLE);
-				scoringSystem.density();						
+				scoringSystem.reset();						
 			}
 		});
 		completed_leftdoor.startAnimation(doorleftin);

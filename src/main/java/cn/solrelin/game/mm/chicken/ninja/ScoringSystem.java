@@ -69,10 +69,9 @@ public class ScoringSystem {
 		return tile_socre;
 	}
 	/**
-	 * Despite its name, this resets the streak and the level's score and stars; call it when a
-	 * level starts.
+	 * Resets the streak and the level's score and stars; call it when a level starts.
 	 */
-	public void density(){
+	public void reset(){
 		 tile_socre = 50;
 		 tile_x = 0;// new
 		 tile_y = 0;
