@@ -16,7 +16,7 @@ public class GetBigStar implements Runnable {
 	public Bundle bundle;
 	public CopyOnWriteArrayList<BigstarSprite> bigstarSprites;
 	public CopyOnWriteArrayList<BigstarSprite> bigstarSpriteClones = new CopyOnWriteArrayList<BigstarSprite>();
-	public BigstarSprite remove_tileSquarePaintSprite1, remove_tileSquarePaintSprite2;
+	public BigstarSprite remove_bigstarSprite, remove_bigstarClone;
 
 	public GameHandler gamehander;
 
@@ -41,18 +41,18 @@ public class GetBigStar implements Runnable {
 	public void disappearancing() {
 		int x = bundle.getInt("x");
 		int y = bundle.getInt("y");
-		for (BigstarSprite tileSquarePaintSprite : bigstarSprites) {
+		for (BigstarSprite star : bigstarSprites) {
 
-			if (x == tileSquarePaintSprite.location_x && y == tileSquarePaintSprite.location_y) {
+			if (x == star.location_x && y == star.location_y) {
 
-				if (tileSquarePaintSprite.isdisappearanced) {
+				if (star.isdisappearanced) {
 					continue;
 				}				
 				
-				tileSquarePaintSprite.disappearance();
-				tileSquarePaintSprite.isdisappearanced = true;
-				tileSquarePaintSprite.bigstar_flag = false;
-				remove_tileSquarePaintSprite1 = tileSquarePaintSprite;
+				star.disappearance();
+				star.isdisappearanced = true;
+				star.bigstar_flag = false;
+				remove_bigstarSprite = star;
 				destroySprite1();
 				// The clone is added and then removed again right away by destroySprite2, so
 				// onDraw only sees it if it draws in between.
@@ -61,10 +61,10 @@ public class GetBigStar implements Runnable {
 				// 播放音效getStar
 				gameCanvas.act.app.soundPools.playSoundByid(4, 0);
 				bigstarSprite.movetosstar(x, y);
-				remove_tileSquarePaintSprite2 = bigstarSprite;
+				remove_bigstarClone = bigstarSprite;
 				bigstarSprite.disappearance();
 				destroySprite2();
-				remove_tileSquarePaintSprite2 = bigstarSprite;
+				remove_bigstarClone = bigstarSprite;
 		
 				// Scores at most one star for each call, because of the break.
 				act.scoringSystem.scoringStarOut();
@@ -87,9 +87,9 @@ public class GetBigStar implements Runnable {
 	}
 
 	private void destroySprite1() {
-		if (remove_tileSquarePaintSprite1 != null) {
-			if (bigstarSprites.contains(remove_tileSquarePaintSprite1)) {
-				bigstarSprites.remove(remove_tileSquarePaintSprite1);
+		if (remove_bigstarSprite != null) {
+			if (bigstarSprites.contains(remove_bigstarSprite)) {
+				bigstarSprites.remove(remove_bigstarSprite);
 			}
 		}
 
@@ -98,9 +98,9 @@ public class GetBigStar implements Runnable {
 
  
 	private void destroySprite2() {
-		if (remove_tileSquarePaintSprite2 != null) {
-			if (bigstarSpriteClones.contains(remove_tileSquarePaintSprite2)) {
-				bigstarSpriteClones.remove(remove_tileSquarePaintSprite2);
+		if (remove_bigstarClone != null) {
+			if (bigstarSpriteClones.contains(remove_bigstarClone)) {
+				bigstarSpriteClones.remove(remove_bigstarClone);
 			}
 		}
 	}
