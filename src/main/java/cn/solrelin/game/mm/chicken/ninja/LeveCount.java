@@ -53,10 +53,10 @@ public class LeveCount extends Thread {
 		}
 
 		// An empty tile list counts as done and levels up at once.
-		boolean il = true;
+		boolean allPainted = true;
 		for (TileSquarePaintSprite tileSquarePaintSprite : willPaintTile) {
 			if (!tileSquarePaintSprite.isPainted) {
-				il = false;
+				allPainted = false;
 				break;
 			}
 			if (!tileSquarePaintSprite.isPainted) {
@@ -65,7 +65,7 @@ public class LeveCount extends Thread {
 
 		}
 
-		if (il) {
+		if (allPainted) {
 			isLeveup = true;
 			// Throws if there is no door of type 'v'.
 			for (int i = 0; i < doors.size(); i++) {

@@ -135,16 +135,16 @@ public class BigstarSprite implements Runnable {
 		reinit(idx, idy);
 		float str_x = Math.abs(des_x - fcount_x);
 		float str_y = Math.abs(des_y - fcount_y);
-		int tiyerss = 20;
+		int steps = 20;
 		// The step is an absolute distance always subtracted, so it only reaches the target when
 		// it lies up and to the left.
-		float c_x = str_x / tiyerss;
-		float c_y = str_y / tiyerss;
+		float c_x = str_x / steps;
+		float c_y = str_y / steps;
 
-		while (tiyerss > 0) {
+		while (steps > 0) {
 			fcount_x = fcount_x - c_x;
 			fcount_y = fcount_y - c_y;
-			tiyerss--;
+			steps--;
 			try {
 				Thread.sleep(30);
 			} catch (InterruptedException e) {

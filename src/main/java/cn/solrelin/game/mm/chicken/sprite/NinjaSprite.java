@@ -197,13 +197,13 @@ public class NinjaSprite {
 			break;
 		}
 		// location_x here is already in pixels at density 1 (tile × 26), so only densty scales it.
-		float aa=(location_x*densty)+igameCanvas.leaving_screen_widh;
-		float bb=(location_y*densty)+igameCanvas.leaving_screen_height;
+		float sc_x=(location_x*densty)+igameCanvas.leaving_screen_widh;
+		float sc_y=(location_y*densty)+igameCanvas.leaving_screen_height;
 
 		// Entries 2 and 5 are the translation of a 3x3 matrix; putting the bitmap centre there and
 		// pre-translating by minus half the size rotates it about its centre.
-		direction_matrixArr[2] = aa + face.getWidth() / 2;
-		direction_matrixArr[5] = bb + face.getHeight() / 2;
+		direction_matrixArr[2] = sc_x + face.getWidth() / 2;
+		direction_matrixArr[5] = sc_y + face.getHeight() / 2;
 		// 把matrix里边设定为数组
 		idirection_matrix.setValues(direction_matrixArr);
 		idirection_matrix.preTranslate(-(face.getWidth() / 2),

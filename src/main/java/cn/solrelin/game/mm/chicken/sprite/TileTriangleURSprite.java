@@ -52,16 +52,16 @@ public class TileTriangleURSprite extends Tilesprite implements Runnable {
 				this.direction_matrixArr, 0,
 				Constents.direction_up_matrix.length);
 
-		float aa = this.location_x * 26 * densty
+		float sc_x = this.location_x * 26 * densty
 				+ gameCanvas.leaving_screen_widh;
 
-		float bb = this.location_y * 26 * densty
+		float sc_y = this.location_y * 26 * densty
 				+ gameCanvas.leaving_screen_height;
 
 		// The translation is set to the tile centre, and preTranslate then moves it back by half
 		// the face size, so the rotation pivots on the centre.
-		this.direction_matrixArr[2] = aa + this.face.getWidth() / 2;
-		this.direction_matrixArr[5] = bb + this.face.getHeight() / 2;
+		this.direction_matrixArr[2] = sc_x + this.face.getWidth() / 2;
+		this.direction_matrixArr[5] = sc_y + this.face.getHeight() / 2;
 
 		idirection_matrix.setValues(this.direction_matrixArr);
 		
