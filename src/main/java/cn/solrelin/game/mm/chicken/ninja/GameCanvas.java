@@ -530,8 +530,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			canvas.drawBitmap(act.helpImage[1], dm.widthPixels / 2 - 65
 					* density, dm.heightPixels / 2 - 70 * density, paint);
 			canvas.drawBitmap(act.helpImage[0],
-					(float) (handRight.x + handRight.time * 6 * density),
-					(float) handRight.y, paint);
+					handRight.x + handRight.time * 6 * density,
+					handRight.y, paint);
 			canvas.drawBitmap(act.helpImage[3], dm.widthPixels / 2 - 91
 					* density, dm.heightPixels / 2 - 70 * density
 					- act.helpImage[3].getHeight(), paint);
@@ -547,10 +547,10 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			}
 			canvas.drawBitmap(act.helpImage[2], dm.widthPixels / 2 + 98
 					* density, dm.heightPixels / 2 - 70 * density, paint);
-			canvas.drawBitmap(act.helpImage[0], (float) handDown.x,
-					(float) (handDown.y + handDown.time * 6 * density), paint);
+			canvas.drawBitmap(act.helpImage[0], handDown.x,
+					handDown.y + handDown.time * 6 * density, paint);
 			canvas.drawBitmap(act.helpImage[4], handDown.x
-					- act.helpImage[4].getWidth(), (float) handDown.y, paint);
+					- act.helpImage[4].getWidth(), handDown.y, paint);
 			handDown.time++;
 			if (handDown.time > 23) {
 				handDown.time = 0;
@@ -564,8 +564,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			canvas.drawBitmap(act.helpImage[1], dm.widthPixels / 2 - 65
 					* density, dm.heightPixels / 2 + 70 * density, paint);
 			canvas.drawBitmap(act.helpImage[0],
-					(float) (handLeft.x - handLeft.time * 6 * density),
-					(float) handLeft.y, paint);
+					handLeft.x - handLeft.time * 6 * density,
+					handLeft.y, paint);
 			canvas.drawBitmap(act.helpImage[5], dm.widthPixels / 2 - 91
 					* density, dm.heightPixels / 2 + 70 * density
 					- act.helpImage[5].getHeight(), paint);

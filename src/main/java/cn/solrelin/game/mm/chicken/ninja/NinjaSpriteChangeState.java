@@ -35,7 +35,7 @@ public class  NinjaSpriteChangeState extends Thread{
 		                {
 				    		// Interrupts are only printed, so stopping this thread needs flag set
 				    		// to false.
-				    		Thread.sleep((int)50);
+				    		Thread.sleep(50);
 				    	}
 				    	catch(InterruptedException e)
 				    	{
@@ -57,7 +57,7 @@ public class  NinjaSpriteChangeState extends Thread{
 					break;
 			}
 			try {
-				Thread.sleep((int) 50);
+				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

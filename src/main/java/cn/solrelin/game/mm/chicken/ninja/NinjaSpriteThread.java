@@ -70,7 +70,7 @@ public class NinjaSpriteThread extends Thread {
         // Integer division truncates: 5 cells is 130 / 12 = 10 steps, not 10.83; the leftover
         // pixels are covered by snapping to the cell at the end.
         int length_hight = move_y * 26;
-        return (float) (length_hight / speed);
+        return length_hight / speed;
     }
 
     /** The tiles that end a jump, as for the NinjaMove tasks: slopes, ladders, blocks and the edge. */

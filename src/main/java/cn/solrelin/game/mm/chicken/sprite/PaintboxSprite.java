@@ -41,7 +41,7 @@ public class PaintboxSprite {
     public ColorMatrixColorFilter colorMatrixColorFilter;
 	public PaintboxSprite(Context context,
 			GameCanvas gameCanvas, char t) {
-		this.context = (Context) context;
+		this.context = context;
 		this.gameCanvas = gameCanvas;
 		this.densty = this.gameCanvas.density;
 		this.type = t;
