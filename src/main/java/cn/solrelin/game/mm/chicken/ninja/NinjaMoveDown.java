@@ -404,10 +404,8 @@ public class NinjaMoveDown implements Runnable {
 	 * gives 26 / 10 = 2 and 2 cells give 52 / 10 = 5.
 	 */
 	private float countTime(int move_y) {
-		float time = 0;
 		int length_hight = move_y * 26;
-		time = length_hight / 10;
-		return time;
+		return length_hight / 10;
 	}
 
 	public void ninjaJmap() {

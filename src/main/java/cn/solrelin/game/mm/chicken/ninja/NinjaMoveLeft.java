@@ -392,10 +392,8 @@ public class NinjaMoveLeft implements Runnable {
 	 * Converts cells to whole 10 px steps. For example, 4 cells gives 104 / 10 = 10.
 	 */
 	private float countTime(int move_y) {
-		float time = 0;
 		int length_hight = move_y * 26;
-		time = length_hight / 10;
-		return time;
+		return length_hight / 10;
 	}
 
 	public void ninjaJmap() {

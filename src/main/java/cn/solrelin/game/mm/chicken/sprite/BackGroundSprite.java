@@ -63,9 +63,7 @@ public class BackGroundSprite {
 	 * Takes a 1-based index: changeface(1) shows faces[0]; 0 or a value above faces.length throws.
 	 */
 	public void changeface(int i) {
-		int k = 0;
-		k = i - 1;
-		face = faces[k];
+		face = faces[i - 1];
 	}
 
 	public void drawself(Canvas canvas, Paint p, int x, int y) {

@@ -40,9 +40,7 @@ public class Frame3OtherSprite_Full {
 	}
 
 	public void changeface(int i) {
-		int k = 0;
-		k = i - 1;
-		face = faces[k];
+		face = faces[i - 1];
 	}
 
 	public void drawself(Canvas canvas, Paint p, int x, int y) {
