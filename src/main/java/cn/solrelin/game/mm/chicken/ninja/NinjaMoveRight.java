@@ -440,8 +440,7 @@ public class NinjaMoveRight implements Runnable{
 			
 		}
     	
-    	// Assigns the parameter-free local scope? No: this resets the field so a stale stop tile
-    	// is not reused.
+    	// Resets the field so a stale stop tile is not reused.
     	tileobjType = '0';
    
 	}
