@@ -53,8 +53,8 @@ public class GetBigStar implements Runnable {
 				star.isdisappearanced = true;
 				star.bigstar_flag = false;
 				remove_bigstarSprite = star;
-				destroySprite1();
-				// The clone is added and then removed again right away by destroySprite2, so
+				destroyBigstarSprite();
+				// The clone is added and then removed again right away by destroyBigstarClone, so
 				// onDraw only sees it if it draws in between.
 				BigstarSprite bigstarSprite = new BigstarSprite(act, gameCanvas, gameThread);
 				bigstarSpriteClones.add(bigstarSprite);
@@ -63,7 +63,7 @@ public class GetBigStar implements Runnable {
 				bigstarSprite.movetosstar(x, y);
 				remove_bigstarClone = bigstarSprite;
 				bigstarSprite.disappearance();
-				destroySprite2();
+				destroyBigstarClone();
 				remove_bigstarClone = bigstarSprite;
 		
 				// Scores at most one star for each call, because of the break.
@@ -86,7 +86,7 @@ public class GetBigStar implements Runnable {
 		}
 	}
 
-	private void destroySprite1() {
+	private void destroyBigstarSprite() {
 		if (remove_bigstarSprite != null) {
 			if (bigstarSprites.contains(remove_bigstarSprite)) {
 				bigstarSprites.remove(remove_bigstarSprite);
@@ -97,7 +97,7 @@ public class GetBigStar implements Runnable {
 
 
  
-	private void destroySprite2() {
+	private void destroyBigstarClone() {
 		if (remove_bigstarClone != null) {
 			if (bigstarSpriteClones.contains(remove_bigstarClone)) {
 				bigstarSpriteClones.remove(remove_bigstarClone);

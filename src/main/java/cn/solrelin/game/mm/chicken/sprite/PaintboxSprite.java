@@ -118,7 +118,7 @@ public class PaintboxSprite {
 	
 	// 每 38 帧循环一次
 	boolean isdisappearance=true;
-	private void gousting(){
+	private void nextFrame(){
 		
 		// Frames 0 to 11 each last two ticks (24 ticks), then frame 12 holds for 14 ticks, giving
 		// a 38-tick cycle.
@@ -153,7 +153,7 @@ public class PaintboxSprite {
 	}
 	
 	public void drawself(Canvas canvas, Paint p) {
-  		gousting();
+  		nextFrame();
 		colorMatrix.set(coloralpha);
 		colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
 		p.setColorFilter(colorMatrixColorFilter);
